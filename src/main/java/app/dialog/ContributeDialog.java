@@ -1,0 +1,205 @@
+package app.dialog;
+
+import android.content.Context;
+import android.content.DialogInterface;
+import android.content.pm.PackageInfo;
+import android.content.pm.PackageManager;
+import android.os.Handler;
+import android.os.Message;
+import android.text.TextUtils;
+import android.util.Log;
+import android.view.KeyEvent;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.ProgressBar;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.viewbinding.ViewBindings;
+
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.RequestManager;
+import com.bralevio.v2.IApplication;
+import com.bralevio.v2.R;
+import com.bralevio.v2.databinding.DialogContributeBinding;
+import com.bralevio.v2.model.OrderEntity;
+import com.bralevio.v2.model.OrderInfoEntity;
+import com.bralevio.v2.model.SystemConfig;
+import com.bralevio.v2.utils.PollTimer;
+import com.lib.net.HttpRequest;
+
+import java.util.HashMap;
+import java.util.Objects;
+import java.util.UUID;
+import java.util.concurrent.ConcurrentHashMap;
+
+import k1.DeviceIdProvider;
+import s0.AppSettings;
+
+/**
+ * Shows a payment QR code and polls the order state until it is paid or the dialog is dismissed.
+ */
+public class ContributeDialog extends BaseDialog implements DialogInterface.OnDismissListener {
+
+    public DialogContributeBinding binding;
+
+    /**
+     * Starts empty. The poll sends it as "" + orderSn, so a null would go out as the text "null".
+     */
+    public String orderSn = "";
+
+    /**
+     * Each tick queries the order once, and OrderCallback restarts the timer while unpaid, so
+     * requests never overlap. The no-arg Handler binds to the creating thread's looper, so this
+     * must be built on a looper thread.
+     */
+    public PollTimer pollTimer = new PollTimer(new Handler() {
+        @Override
+        public void handleMessage(Message msg) {
+            String orderSn = ContributeDialog.this.orderSn;
+            HashMap<String, String> params = new HashMap<>();
+            params.put("orderSn", "" + orderSn);
+            HttpRequest.get("/api/order/info", params, new OrderCallback(ContributeDialog.this, ContributeDialog.this.context, OrderInfoEntity.class));
+        }
+    });
+
+    /**
+     * Only value 1 is acted on, in onDismiss. The one-argument constructor leaves it at 0.
+     */
+    public int dialogType;
+
+    public boolean paid = false;
+
+    public ContributeDialog(Context context, int dialogType) {
+        super(context, R.style.dialog_login);
+        this.dialogType = dialogType;
+        loadQrcode();
+    }
+
+    public ContributeDialog(Context context) {
+        super(context, R.style.dialog_login);
+        loadQrcode();
+    }
+
+    /**
+     * Uses the configured pay QR when one is set; otherwise it shows the bundled ic_qrpay30
+     * drawable.
+     */
+    public static void showQrcode(ContributeDialog dialog) {
+        if (AppSettings.getSystemConfig() != null && !TextUtils.isEmpty(AppSettings.getSystemConfig().payQrcode)) {
+            ((RequestBuilder) Glide.with(dialog.context).load(AppSettings.getSystemConfig().payQrcode).e(R.drawable.ic_qrpay30))
+                    .into(dialog.binding.ivQrcode);
+            dialog.binding.ivPayType.setVisibility(View.VISIBLE);
+            // payType 1 and 2 pick an icon. Any other value leaves the icon visible with whatever
+            // image it already had.
+            if (AppSettings.getSystemConfig().payType == 1) {
+                dialog.binding.ivPayType.setImageResource(R.drawable.ic_wechat);
+            } else if (AppSettings.getSystemConfig().payType == 2) {
+                dialog.binding.ivPayType.setImageResource(R.drawable.ic_alipay);
+            }
+        } else {
+            /* 默认二维码，以应用版本和夜间模式作为缓存签名 */
+            RequestManager requestManager = Glide.with(dialog.context);
+            // The cache signature combines the app version and the night-mode bits, so the bundled
+            // drawable is reloaded after an update or a theme switch.
+            Integer resId = R.drawable.ic_qrpay30;
+            RequestBuilder builder = requestManager.k();
+            builder.I = resId;
+            builder.K = true;
+            Context builderContext = builder.A;
+            String packageName = builderContext.getPackageName();
+            j.b versionKey = (j.b) ((ConcurrentHashMap) b0.b.a).get(packageName);
+            if (versionKey == null) {
+                PackageInfo packageInfo;
+                try {
+                    packageInfo = builderContext.getPackageManager().getPackageInfo(builderContext.getPackageName(), 0);
+                } catch (PackageManager.NameNotFoundException e) {
+                    Log.e("AppVersionSignature", "Cannot resolve info for" + builderContext.getPackageName(), e);
+                    packageInfo = null;
+                }
+                // If package info can't be read, a random UUID is used as the version, so that
+                // signature matches no earlier cached entry.
+                String version = packageInfo != null ? String.valueOf(packageInfo.versionCode) : UUID.randomUUID().toString();
+                versionKey = new b0.d_2(version);
+                // putIfAbsent keeps the first key stored for the package, so concurrent callers
+                // end up sharing one.
+                j.b existingKey = (j.b) ((ConcurrentHashMap) b0.b.a).putIfAbsent(packageName, versionKey);
+                if (existingKey != null) {
+                    versionKey = existingKey;
+                }
+            }
+            // uiMode & 0x30 keeps only the night-mode bits (Configuration.UI_MODE_NIGHT_MASK).
+            int nightMode = builderContext.getResources().getConfiguration().uiMode & 0x30;
+            b0.a_2 signature = new b0.a_2(nightMode, versionKey);
+            builder.a((com.bumptech.glide.request.d_2) new com.bumptech.glide.request.d_2().l(signature)).into(dialog.binding.ivQrcode);
+        }
+        // Hides the spinner as soon as either load is started, not when the image arrives.
+        dialog.binding.loadingProgress.setVisibility(View.GONE);
+    }
+
+    @Override
+    public View createView() {
+        View view = LayoutInflater.from(context).inflate(R.layout.dialog_contribute, null, false);
+        int id = R.id.iv_pay_type;
+        ImageView ivPayType = (ImageView) ViewBindings.findChildViewById(view, R.id.iv_pay_type);
+        if (ivPayType != null) {
+            id = R.id.iv_qrcode;
+            ImageView ivQrcode = (ImageView) ViewBindings.findChildViewById(view, R.id.iv_qrcode);
+            if (ivQrcode != null) {
+                id = R.id.loading_progress;
+                ProgressBar loadingProgress = (ProgressBar) ViewBindings.findChildViewById(view, R.id.loading_progress);
+                if (loadingProgress != null) {
+                    id = R.id.tv_title;
+                    TextView tvTitle = (TextView) ViewBindings.findChildViewById(view, R.id.tv_title);
+                    if (tvTitle != null) {
+                        LinearLayout root = (LinearLayout) view;
+                        this.binding = new DialogContributeBinding(root, ivPayType, ivQrcode, loadingProgress, tvTitle);
+                        return root;
+                    }
+                }
+            }
+        }
+        throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(id)));
+    }
+
+    /**
+     * Called from both constructors and relies on binding being set already. Touching outside
+     * closes the dialog, and every close goes through onDismiss.
+     */
+    public final void loadQrcode() {
+        setCanceledOnTouchOutside(true);
+        setOnDismissListener(this);
+
+        binding.loadingProgress.setVisibility(View.VISIBLE);
+        String did = DeviceIdProvider.getDeviceId();
+        // Throws NullPointerException if the application instance is not set yet.
+        Objects.requireNonNull(IApplication.instance);
+        HashMap<String, String> getParams = new HashMap<>();
+        getParams.put("token", "");
+        getParams.put("did", did);
+        HttpRequest.post("/api/order/wxqrcode", getParams, new PayQrcodeCallback(this, context, OrderEntity.class));
+    }
+
+    @Override
+    public void onDismiss(DialogInterface dialog) {
+        // Polling stops on every close, paid or not, so no requests run for a closed dialog.
+        pollTimer.stop();
+
+        SystemConfig systemConfig = AppSettings.getSystemConfig();
+        // The follow-up dialog appears only for type 1, when unpaid and the config enables it. A
+        // null config shows nothing.
+        if (!paid && dialogType == 1 && systemConfig != null && systemConfig.showAdDialog) {
+            new AdStatusDialog(context, 1).show();
+        }
+    }
+
+    @Override
+    public boolean onKeyDown(int keyCode, @NonNull KeyEvent event) {
+        // Any key closes the dialog; the key is still passed on to default handling afterwards.
+        dismiss();
+        return super.onKeyDown(keyCode, event);
+    }
+}

@@ -1,0 +1,55 @@
+package app.dialog;
+
+import android.view.View;
+
+import com.bralevio.v2.utils.AppRestarter;
+import app.settings.AdCache;
+import app.util.ToastUtil;
+
+import java.util.Objects;
+
+/**
+ * Types used by HomeStyleDialog: 0 and 1 store home style 0 or 1, 2 confirms and restarts, and
+ * anything else only dismisses.
+ */
+public final class HomeStyleClickListener implements View.OnClickListener {
+
+    public final int type;
+    public final HomeStyleDialog dialog;
+
+    public HomeStyleClickListener(HomeStyleDialog dialog, int type) {
+        this.type = type;
+        this.dialog = dialog;
+    }
+
+
+    @Override
+    public final void onClick(View view) {
+        switch (this.type) {
+            case 0:
+                HomeStyleDialog dialog = this.dialog;
+                Objects.requireNonNull(dialog);
+                // The style is stored on selection, not on confirm, so dismissing afterwards keeps
+                // it.
+                AdCache.put("homeStyle", 0);
+                dialog.updateStyleChecks();
+                return;
+            case 1:
+                HomeStyleDialog dialog2 = this.dialog;
+                Objects.requireNonNull(dialog2);
+                AdCache.put("homeStyle", 1);
+                dialog2.updateStyleChecks();
+                return;
+            case 2:
+                this.dialog.dismiss();
+                ToastUtil.show("设置成功，即将重启APP");
+                // LauncherRestarter is handed to AppRestarter to run 2000 ms later, after the
+                // toast.
+                AppRestarter.postDelayed(LauncherRestarter.instance, 2000L);
+                return;
+            default:
+                this.dialog.dismiss();
+                return;
+        }
+    }
+}

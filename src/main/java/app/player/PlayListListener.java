@@ -1,0 +1,44 @@
+package app.player;
+
+import com.bralevio.v2.model.MediaDetailEntity;
+import com.bralevio.v2.view.player.KPlayView;
+
+import app.dialog.PlayFilterDialog;
+
+public class PlayListListener implements PlayFilterDialog.PlayCallback {
+
+    public final KPlayView playView;
+
+    public PlayListListener(KPlayView playView) {
+        this.playView = playView;
+    }
+
+    @Override
+    public void onPlayListSelected(MediaDetailEntity.PlayListEntity update, int index) {
+        if (playView.playCallback != null) {
+            playView.playCallback.onPlayListSelected(update, index);
+        }
+        // The callback is notified before the list is replaced.
+        playView.mediaDetail.play = update.list;
+    }
+
+    @Override
+    public void onPlayItemSelected(MediaDetailEntity.PlayItemEntity item, int index) {
+        if (playView.playCallback != null) {
+            playView.playCallback.onPlayItemSelected(item, index);
+        }
+        playView.playIndex = index;
+        playView.playItem = item;
+        String mediaName = playView.mediaDetail.name;
+        playView.title = mediaName + " " + playView.playItem.text;
+        // The source comes from the detail here, while completion takes it from the item.
+        playView.source = playView.mediaDetail.source;
+
+        playView.playUrls.clear();
+        // Paused, then released, so the next item starts on a released player.
+        KPlayView.getVideoPlayer(playView).onVideoPause();
+        KPlayView.getVideoPlayer(playView).release();
+        playView.showLoading();
+        playView.play(playView.playItem);
+    }
+}

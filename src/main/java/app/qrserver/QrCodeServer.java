@@ -1,0 +1,108 @@
+package app.qrserver;
+
+import websocket.WebSocketSession;
+import handshake.ClientHandshake;
+import server.SocketServer;
+
+import android.content.Context;
+import android.net.wifi.WifiManager;
+import android.text.format.Formatter;
+
+import app.dialog.ServerCodeDialog;
+
+import com.blankj.utilcode.util.p_2;
+import com.bralevio.v2.utils.AppRestarter;
+
+import tools.LogUtil;
+import config.ApiConfig;
+
+import java.net.InetSocketAddress;
+
+public class QrCodeServer extends SocketServer {
+
+    public static String qrUrl = "";
+    public static int port = 8888;
+    public static String ipAddress = "";
+    public ServerCodeDialog qrDialog;
+    public static QrCodeServer instance;
+
+    public static QrCodeServer getInstance() {
+        if (instance == null) {
+            synchronized (QrCodeServer.class) {
+                if (instance == null) {
+                    synchronized (QrCodeServer.class) {
+                        try {
+                            instance = new QrCodeServer(resolveAddress());
+                            instance.start();
+                        } catch (Exception e) {
+                            e.printStackTrace();
+                        }
+                    }
+                }
+            }
+        }
+        return instance;
+    }
+
+    public static InetSocketAddress resolveAddress() {
+        WifiManager wifiManager = (WifiManager) p_2.a().getSystemService(Context.WIFI_SERVICE);
+        ipAddress = wifiManager == null ? "" : Formatter.formatIpAddress(wifiManager.getDhcpInfo().ipAddress);
+        InetSocketAddress address = new InetSocketAddress(ipAddress, port);
+        qrUrl = ApiConfig.baseUrl + "/view/code?ip=" + ipAddress + "&port=" + port + "&appId=13000&channel=iku.browser";
+        return address;
+    }
+
+    public WebSocketSession session = null;
+
+    public QrCodeServer(InetSocketAddress inetSocketAddress) {
+        super(inetSocketAddress, SocketServer.decoderCount, null);
+    }
+
+    @Override
+    public void onServerStart() {
+        LogUtil.log("TTT", "ServerStart() " + ipAddress + ":" + port);
+    }
+
+    @Override
+    public void onOpen(WebSocketSession conn, ClientHandshake handshake) {
+        LogUtil.log("TTT", conn + " Open");
+        if (session != null) {
+            try {
+                session.close();
+            } catch (Exception e) {
+            }
+            session = null;
+        }
+        session = conn;
+        qrDialog.dismiss();
+
+    }
+
+    @Override
+    public void onClose(WebSocketSession conn, int code, String reason, boolean remote) {
+        LogUtil.log("TTT", conn + " close");
+    }
+
+    @Override
+    public void onMessage(WebSocketSession conn, final String message) {
+        LogUtil.log("TTT", message);
+        AppRestarter.runDelayed(new androidx.appcompat.widget.b(message), 0L);
+    }
+
+    @Override
+    public void onError(WebSocketSession conn, Exception ex) {
+        ex.printStackTrace();
+        if ("Address already in use".equals(ex.getMessage())) {
+            // 端口被占用，更换端口重启
+            port++;
+            instance = null;
+            getInstance();
+        }
+    }
+
+    public void showQrCode(Context context, int deviceType) {
+        qrDialog = new ServerCodeDialog(context, qrUrl + "&type=" + deviceType);
+        qrDialog.show();
+    }
+
+}
