@@ -7,7 +7,7 @@ import com.bralevio.v2.model.AdEntity;
 import java.util.List;
 
 import j1.JsonCallback;
-import s0.AdCache;
+import settings.AdCache;
 
 public class AdImageCallback extends JsonCallback<AdEntity> {
 

@@ -6,11 +6,11 @@ import com.bralevio.v2.model.AdStateEntity;
 import com.bralevio.v2.model.AppUpdateEntity;
 import com.bralevio.v2.utils.AppUpdater;
 
-import callback.BaseCallback;
-import settings.Prefs;
-import tools.ToastUtil;
+import j1.JsonCallback;
+import settings.AdCache;
+import k1.ToastUtil;
 
-public class AdPollCallback extends BaseCallback {
+public class AdPollCallback extends JsonCallback {
 
     public final AdStatusDialog dialog;
 
@@ -27,7 +27,7 @@ public class AdPollCallback extends BaseCallback {
             ToastUtil.show("广告观看成功！！");
 
             // 记录广告观看时间
-            Prefs.putLong("lastAdShow", System.currentTimeMillis());
+            AdCache.put("lastAdShow", System.currentTimeMillis());
             dialog.dismiss();
 
             // 更新检测

@@ -9,10 +9,10 @@ import android.view.View;
 
 import com.bralevio.v2.model.AdStateEntity;
 
-import callback.BaseCallback;
+import j1.JsonCallback;
 import settings.AppSettings;
 
-public class AdStatusCallback extends BaseCallback {
+public class AdStatusCallback extends JsonCallback {
 
     public final AdStatusDialog dialog;
 

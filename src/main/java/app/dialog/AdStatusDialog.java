@@ -14,9 +14,9 @@ import com.bralevio.v2.R;
 import com.bralevio.v2.databinding.DialogAdStatusBinding;
 import com.bralevio.v2.model.AdStateEntity;
 import com.bralevio.v2.utils.DelayedTask;
-import com.lib.net.HttpHelper;
+import com.lib.net.HttpClient;
 
-import listener.DismissClickListener;
+import click.DismissClickListener;
 import settings.AppSettings;
 
 import java.util.HashMap;
@@ -37,7 +37,7 @@ public class AdStatusDialog extends BaseDialog implements DialogInterface.OnDism
         HashMap<String, String> params = new HashMap<>();
         params.put("type", "" + type);
         params.put("deviceType", "" + AppSettings.getDeviceType());
-        HttpHelper.request("/api/ad/qrcode", params, callback);
+        HttpClient.post("/api/ad/qrcode", params, callback);
     }
 
     public DelayedTask loader = new DelayedTask(new Handler() {
@@ -47,7 +47,7 @@ public class AdStatusDialog extends BaseDialog implements DialogInterface.OnDism
             AdPollCallback callback = new AdPollCallback(AdStatusDialog.this, context, AdStateEntity.class);
             HashMap<String, String> params = new HashMap<>();
             params.put("scene", scene);
-            HttpHelper.request("/api/ad/state", params, callback);
+            HttpClient.post("/api/ad/state", params, callback);
         }
     });
 
@@ -82,6 +82,6 @@ public class AdStatusDialog extends BaseDialog implements DialogInterface.OnDism
         HashMap<String, String> params = new HashMap<>();
         params.put("type", "" + dialog.type);
         params.put("deviceType", "" + AppSettings.getDeviceType());
-        HttpHelper.request("/api/ad/scheme", params, callback);
+        HttpClient.post("/api/ad/scheme", params, callback);
     }
 }

@@ -3,8 +3,8 @@ package app.dialog;
 import android.view.View;
 import android.widget.TextView;
 
-import app.settings.AdCache;
-import app.settings.AppSettings;
+import settings.AdCache;
+import settings.AppSettings;
 
 /**
  * Flips one boolean setting and updates the title and check mark to match. Type 0 flips

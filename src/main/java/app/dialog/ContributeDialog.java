@@ -28,16 +28,16 @@ import com.bralevio.v2.databinding.DialogContributeBinding;
 import com.bralevio.v2.model.OrderEntity;
 import com.bralevio.v2.model.OrderInfoEntity;
 import com.bralevio.v2.model.SystemConfig;
-import com.bralevio.v2.utils.PollTimer;
-import com.lib.net.HttpRequest;
+import com.bralevio.v2.utils.DelayedTask;
+import com.lib.net.HttpClient;
 
 import java.util.HashMap;
 import java.util.Objects;
 import java.util.UUID;
 import java.util.concurrent.ConcurrentHashMap;
 
-import k1.DeviceIdProvider;
-import s0.AppSettings;
+import device.DeviceIdProvider;
+import settings.AppSettings;
 
 /**
  * Shows a payment QR code and polls the order state until it is paid or the dialog is dismissed.
@@ -56,13 +56,13 @@ public class ContributeDialog extends BaseDialog implements DialogInterface.OnDi
      * requests never overlap. The no-arg Handler binds to the creating thread's looper, so this
      * must be built on a looper thread.
      */
-    public PollTimer pollTimer = new PollTimer(new Handler() {
+    public DelayedTask pollTimer = new DelayedTask(new Handler() {
         @Override
         public void handleMessage(Message msg) {
             String orderSn = ContributeDialog.this.orderSn;
             HashMap<String, String> params = new HashMap<>();
             params.put("orderSn", "" + orderSn);
-            HttpRequest.get("/api/order/info", params, new OrderCallback(ContributeDialog.this, ContributeDialog.this.context, OrderInfoEntity.class));
+            HttpClient.get("/api/order/info", params, new OrderCallback(ContributeDialog.this, ContributeDialog.this.context, OrderInfoEntity.class));
         }
     });
 
@@ -180,13 +180,13 @@ public class ContributeDialog extends BaseDialog implements DialogInterface.OnDi
         HashMap<String, String> getParams = new HashMap<>();
         getParams.put("token", "");
         getParams.put("did", did);
-        HttpRequest.post("/api/order/wxqrcode", getParams, new PayQrcodeCallback(this, context, OrderEntity.class));
+        HttpClient.post("/api/order/wxqrcode", getParams, new PayQrcodeCallback(this, context, OrderEntity.class));
     }
 
     @Override
     public void onDismiss(DialogInterface dialog) {
         // Polling stops on every close, paid or not, so no requests run for a closed dialog.
-        pollTimer.stop();
+        pollTimer.cancel();
 
         SystemConfig systemConfig = AppSettings.getSystemConfig();
         // The follow-up dialog appears only for type 1, when unpaid and the config enables it. A

@@ -13,7 +13,7 @@ import com.bralevio.v2.model.MediaDetailEntity;
 import com.bralevio.v2.model.SourceDefine;
 import com.bralevio.v2.view.TvRecyclerView;
 
-import s0.AppSettings;
+import settings.AppSettings;
 
 /**
  * type 0 handles the line list, 1 the episode list, and any other value the group list of

@@ -13,7 +13,7 @@ import androidx.viewbinding.ViewBindings;
 
 import com.bralevio.v2.R;
 import com.bralevio.v2.databinding.DialogDeviceinfoBinding;
-import app.util.DeviceIdProvider;
+import device.DeviceIdProvider;
 
 /**
  * Dialog that shows app, OS, model, screen and window sizes, and the device ID as one block of
@@ -31,14 +31,14 @@ public class DeviceInfoDialog extends BaseDialog {
         super(context, R.style.dialog_app_update);
         setCanceledOnTouchOutside(true);
         StringBuilder _mem = new StringBuilder();
-        _mem.append("App信息：" + com.blankj.utilcode.util.c_2.a() + "【 " + com.blankj.utilcode.util.c_2.c() + "】" + "\n");
+        _mem.append("App信息：" + com.blankj.utilcode.util.AppUtils.getAppName() + "【 " + com.blankj.utilcode.util.AppUtils.getAppVersionName() + "】" + "\n");
         _mem.append("安卓版本：" + Build.VERSION.RELEASE + "\n");
         // replaceAll("\\s*", "") strips every whitespace character, not only the ends, so "A B 1"
         // becomes "AB1". A null MODEL prints as empty.
         _mem.append("设备型号：" + (Build.MODEL != null ? Build.MODEL.trim().replaceAll("\\s*", "") : "") + "\n");
-        _mem.append("屏幕分辨率：" + com.blankj.utilcode.util.k_2.c() + "x" + com.blankj.utilcode.util.k_2.b() + "\n");
-        _mem.append("App分辨率：" + com.blankj.utilcode.util.k_2.a() + "x");
-        WindowManager wm = (WindowManager) com.blankj.utilcode.util.p_2.a().getSystemService(
+        _mem.append("屏幕分辨率：" + com.blankj.utilcode.util.ScreenUtils.getScreenWidth() + "x" + com.blankj.utilcode.util.ScreenUtils.getScreenHeight() + "\n");
+        _mem.append("App分辨率：" + com.blankj.utilcode.util.ScreenUtils.getAppScreenWidth() + "x");
+        WindowManager wm = (WindowManager) com.blankj.utilcode.util.Utils.getApp().getSystemService(
                 Context.WINDOW_SERVICE);
         // Height of the window's default display. It stays -1 when no WindowManager is available,
         // so the line then reads "<width>x-1".

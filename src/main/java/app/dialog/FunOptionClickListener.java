@@ -8,7 +8,7 @@ import com.bralevio.v2.R;
 import com.bralevio.v2.model.DialogFunEntity;
 import com.shuyu.gsyvideoplayer.utils.GSYVideoType;
 
-import app.settings.AdCache;
+import settings.AdCache;
 
 import java.util.Objects;
 

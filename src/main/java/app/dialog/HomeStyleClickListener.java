@@ -3,8 +3,8 @@ package app.dialog;
 import android.view.View;
 
 import com.bralevio.v2.utils.AppRestarter;
-import app.settings.AdCache;
-import app.util.ToastUtil;
+import settings.AdCache;
+import k1.ToastUtil;
 
 import java.util.Objects;
 
@@ -45,7 +45,7 @@ public final class HomeStyleClickListener implements View.OnClickListener {
                 ToastUtil.show("设置成功，即将重启APP");
                 // LauncherRestarter is handed to AppRestarter to run 2000 ms later, after the
                 // toast.
-                AppRestarter.postDelayed(LauncherRestarter.instance, 2000L);
+                AppRestarter.runDelayed(LauncherRestarter.instance, 2000L);
                 return;
             default:
                 this.dialog.dismiss();

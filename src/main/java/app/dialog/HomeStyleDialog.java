@@ -13,7 +13,7 @@ import com.bralevio.v2.databinding.DialogHomeStyleBinding;
 import com.bralevio.v2.view.FrameZoomView;
 import com.ruffian.library.widget.RTextView;
 
-import app.settings.AppSettings;
+import settings.AppSettings;
 
 /**
  * Picks home style 0 or 1. The pick is saved immediately; the confirm button restarts the app to

@@ -16,8 +16,8 @@ public final class LauncherRestarter implements Runnable {
     @Override
     public final void run() {
         int homeStyle = HomeStyleDialog.DEFAULT_STYLE;
-        String packageName = com.blankj.utilcode.util.p_2.a().getPackageName();
-        boolean blankPackage = com.blankj.utilcode.util.t_2.f(packageName);
+        String packageName = com.blankj.utilcode.util.Utils.getApp().getPackageName();
+        boolean blankPackage = com.blankj.utilcode.util.StringUtils.isSpace(packageName);
         Intent intent = null;
         String name;
         if (!blankPackage) {
@@ -25,7 +25,7 @@ public final class LauncherRestarter implements Runnable {
             queryIntent.addCategory("android.intent.category.LAUNCHER");
             queryIntent.setPackage(packageName);
             // Only the first launcher activity found for this package is used.
-            List<ResolveInfo> list = com.blankj.utilcode.util.p_2.a().getPackageManager()
+            List<ResolveInfo> list = com.blankj.utilcode.util.Utils.getApp().getPackageManager()
                     .queryIntentActivities(queryIntent, 0);
             if (list != null && list.size() != 0) {
                 name = list.get(0).activityInfo.name;
@@ -37,7 +37,7 @@ public final class LauncherRestarter implements Runnable {
         }
         // An empty name means no launcher activity was found. The error log below is then the only
         // effect.
-        if (!com.blankj.utilcode.util.t_2.f(name)) {
+        if (!com.blankj.utilcode.util.StringUtils.isSpace(name)) {
             Intent launchIntent = new Intent("android.intent.action.MAIN");
             launchIntent.addCategory("android.intent.category.LAUNCHER");
             launchIntent.setClassName(packageName, name);
@@ -51,7 +51,7 @@ public final class LauncherRestarter implements Runnable {
             // 335577088 combines NEW_TASK, CLEAR_TOP and CLEAR_TASK, so the existing task is wiped
             // and the launcher activity starts fresh.
             intent.addFlags(335577088);
-            com.blankj.utilcode.util.p_2.a().startActivity(intent);
+            com.blankj.utilcode.util.Utils.getApp().startActivity(intent);
         }
     }
 }

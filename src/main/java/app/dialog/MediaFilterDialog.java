@@ -8,14 +8,14 @@ import android.widget.LinearLayout;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.viewbinding.ViewBindings;
 
-import com.blankj.utilcode.util.e_2;
+import com.blankj.utilcode.util.SizeUtils;
 import com.bralevio.v2.R;
 import com.bralevio.v2.adapter.MediaFilterRvAdapter;
 import com.bralevio.v2.databinding.DialogMediaFilterMenuBinding;
 import com.bralevio.v2.model.MediaFilterEntity;
 import com.bralevio.v2.view.TvRecyclerView;
 
-import f.DismissClickListener;
+import click.DismissClickListener;
 
 /**
  * Bottom sheet with five horizontal filter rows: type, classify, area, year and sort. Each row has
@@ -67,8 +67,8 @@ public class MediaFilterDialog extends BaseDialog {
         // The five rows are set up the same way apart from decoration and listener index. Keep
         // them in step when editing one.
         TvRecyclerView typeRv = binding.typeRv;
-        typeRv.offsetStart = e_2.a(50.0F);
-        typeRv.offsetEnd = e_2.a(50.0F);
+        typeRv.offsetStart = SizeUtils.dp2px(50.0F);
+        typeRv.offsetEnd = SizeUtils.dp2px(50.0F);
         binding.typeRv.setAdapter(this.typeAdapter = new MediaFilterRvAdapter());
         binding.typeRv.addItemDecoration(new GridSpaceDecoration(this));
         // The int given to FilterItemClickListener tells which row fired: 0 type, 1 classify, 2
@@ -78,8 +78,8 @@ public class MediaFilterDialog extends BaseDialog {
         /* 分类 */
         binding.classifyRv.setLayoutManager(new TvRecyclerView.TvLinearLayoutManager(this.context, LinearLayoutManager.HORIZONTAL, false));
         TvRecyclerView classifyRv = binding.classifyRv;
-        classifyRv.offsetStart = e_2.a(50.0F);
-        classifyRv.offsetEnd = e_2.a(50.0F);
+        classifyRv.offsetStart = SizeUtils.dp2px(50.0F);
+        classifyRv.offsetEnd = SizeUtils.dp2px(50.0F);
         binding.classifyRv.setAdapter(this.classifyAdapter = new MediaFilterRvAdapter());
         binding.classifyRv.addItemDecoration(new ListSpaceDecoration(this));
         classifyAdapter.setOnItemClickListener(new FilterItemClickListener(this, 1));
@@ -87,8 +87,8 @@ public class MediaFilterDialog extends BaseDialog {
         /* 地区 */
         binding.areaRv.setLayoutManager(new TvRecyclerView.TvLinearLayoutManager(this.context, LinearLayoutManager.HORIZONTAL, false));
         TvRecyclerView areaRv = binding.areaRv;
-        areaRv.offsetStart = e_2.a(50.0F);
-        areaRv.offsetEnd = e_2.a(50.0F);
+        areaRv.offsetStart = SizeUtils.dp2px(50.0F);
+        areaRv.offsetEnd = SizeUtils.dp2px(50.0F);
         binding.areaRv.setAdapter(this.areaAdapter = new MediaFilterRvAdapter());
         binding.areaRv.addItemDecoration(new BannerSpaceDecoration(this));
         areaAdapter.setOnItemClickListener(new FilterItemClickListener(this, 2));
@@ -96,8 +96,8 @@ public class MediaFilterDialog extends BaseDialog {
         /* 年份 */
         binding.yearRv.setLayoutManager(new TvRecyclerView.TvLinearLayoutManager(this.context, LinearLayoutManager.HORIZONTAL, false));
         TvRecyclerView yearRv = binding.yearRv;
-        yearRv.offsetStart = e_2.a(50.0F);
-        yearRv.offsetEnd = e_2.a(50.0F);
+        yearRv.offsetStart = SizeUtils.dp2px(50.0F);
+        yearRv.offsetEnd = SizeUtils.dp2px(50.0F);
         binding.yearRv.setAdapter(this.yearAdapter = new MediaFilterRvAdapter());
         binding.yearRv.addItemDecoration(new TagSpaceDecoration(this));
         yearAdapter.setOnItemClickListener(new FilterItemClickListener(this, 3));
@@ -105,8 +105,8 @@ public class MediaFilterDialog extends BaseDialog {
         /* 排序 */
         binding.sortRv.setLayoutManager(new TvRecyclerView.TvLinearLayoutManager(this.context, LinearLayoutManager.HORIZONTAL, false));
         TvRecyclerView sortRv = binding.sortRv;
-        sortRv.offsetStart = e_2.a(50.0F);
-        sortRv.offsetEnd = e_2.a(50.0F);
+        sortRv.offsetStart = SizeUtils.dp2px(50.0F);
+        sortRv.offsetEnd = SizeUtils.dp2px(50.0F);
         binding.sortRv.setAdapter(this.sortAdapter = new MediaFilterRvAdapter());
         binding.sortRv.addItemDecoration(new SortSpaceDecoration(this));
         sortAdapter.setOnItemClickListener(new FilterItemClickListener(this, 4));

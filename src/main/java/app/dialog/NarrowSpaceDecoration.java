@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.RecyclerView;
  */
 public class NarrowSpaceDecoration extends RecyclerView.ItemDecoration {
 
-    public int spacing = com.blankj.utilcode.util.e_2.a(10.0F);
+    public int spacing = com.blankj.utilcode.util.SizeUtils.dp2px(10.0F);
 
     public NarrowSpaceDecoration(PlayFilterDialog dialog) {
     }

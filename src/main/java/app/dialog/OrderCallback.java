@@ -7,8 +7,8 @@ import com.bralevio.v2.utils.AppUpdater;
 
 import j1.JsonCallback;
 import k1.ToastUtil;
-import s0.AppSettings;
-import t0.MessageEvent;
+import settings.AppSettings;
+import event.MessageEvent;
 
 public class OrderCallback extends JsonCallback {
 
@@ -27,12 +27,12 @@ public class OrderCallback extends JsonCallback {
         if (orderInfo.state == 1) {
             ToastUtil.show("感谢支持！！");
             AppSettings.setContributed(true);
-            org.greenrobot.eventbus.a_2.b().f(new MessageEvent("PAY_STATE_OK"));
+            org.greenrobot.eventbus.EventBus.getDefault().post(new MessageEvent("PAY_STATE_OK"));
             AppUpdater.checkUpdate(dialog.context, false);
             dialog.paid = true;
             dialog.dismiss();
         } else {
-            dialog.pollTimer.start(1000L);
+            dialog.pollTimer.schedule(1000L);
         }
     }
 }

@@ -20,8 +20,8 @@ import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
 
-import q0.RequestLoader;
-import s0.AppSettings;
+import loader.RequestLoader;
+import settings.AppSettings;
 
 /**
  * 播放广告

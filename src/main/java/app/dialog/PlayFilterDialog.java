@@ -51,8 +51,8 @@ public class PlayFilterDialog extends BaseDialog {
 
         binding.lineRv.setLayoutManager(new TvRecyclerView.TvLinearLayoutManager(this.context, LinearLayoutManager.HORIZONTAL, false));
         TvRecyclerView lineRv = binding.lineRv;
-        int lineStart = com.blankj.utilcode.util.e_2.a(20.0F);
-        int lineEnd = com.blankj.utilcode.util.e_2.a(20.0F);
+        int lineStart = com.blankj.utilcode.util.SizeUtils.dp2px(20.0F);
+        int lineEnd = com.blankj.utilcode.util.SizeUtils.dp2px(20.0F);
         lineRv.itemOffsetStart = lineStart;
         lineRv.itemOffsetEnd = lineEnd;
         binding.lineRv.setAdapter(lineAdapter = new DetailLineRvAdapter());
@@ -64,8 +64,8 @@ public class PlayFilterDialog extends BaseDialog {
 
         binding.playListRv.setLayoutManager(new TvRecyclerView.TvLinearLayoutManager(this.context, LinearLayoutManager.HORIZONTAL, false));
         TvRecyclerView playListRv = binding.playListRv;
-        int playStart = com.blankj.utilcode.util.e_2.a(20.0F);
-        int playEnd = com.blankj.utilcode.util.e_2.a(20.0F);
+        int playStart = com.blankj.utilcode.util.SizeUtils.dp2px(20.0F);
+        int playEnd = com.blankj.utilcode.util.SizeUtils.dp2px(20.0F);
         playListRv.itemOffsetStart = playStart;
         playListRv.itemOffsetEnd = playEnd;
         binding.playListRv.setAdapter(playAdapter = new DetailPlayRvAdapter());
@@ -76,8 +76,8 @@ public class PlayFilterDialog extends BaseDialog {
 
         binding.playGroupRv.setLayoutManager(new TvRecyclerView.TvLinearLayoutManager(this.context, LinearLayoutManager.HORIZONTAL, false));
         TvRecyclerView playGroupRv = binding.playGroupRv;
-        int groupStart = com.blankj.utilcode.util.e_2.a(20.0F);
-        int groupEnd = com.blankj.utilcode.util.e_2.a(20.0F);
+        int groupStart = com.blankj.utilcode.util.SizeUtils.dp2px(20.0F);
+        int groupEnd = com.blankj.utilcode.util.SizeUtils.dp2px(20.0F);
         playGroupRv.itemOffsetStart = groupStart;
         playGroupRv.itemOffsetEnd = groupEnd;
         binding.playGroupRv.setAdapter(groupAdapter = new DetailGroupRvAdapter());

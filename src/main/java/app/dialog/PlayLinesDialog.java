@@ -12,7 +12,7 @@ import com.bralevio.v2.R;
 import com.bralevio.v2.adapter.MediaLinesRvAdapter;
 import com.bralevio.v2.databinding.DialogPlaylinesBinding;
 import com.bralevio.v2.view.TvRecyclerView;
-import app.listener.DismissClickListener;
+import click.DismissClickListener;
 
 /**
  * Right-side dialog listing playback lines, with equal start and end item offsets.
@@ -31,8 +31,8 @@ public class PlayLinesDialog extends BaseDialog {
         binding.dialogHoldView.setOnClickListener(new DismissClickListener(this));
         binding.linesRv.setLayoutManager(new TvRecyclerView.TvLinearLayoutManager(this.context));
         TvRecyclerView linesRv = binding.linesRv;
-        int offsetStart = com.blankj.utilcode.util.e_2.a(60.0F);
-        int offsetEnd = com.blankj.utilcode.util.e_2.a(60.0F);
+        int offsetStart = com.blankj.utilcode.util.SizeUtils.dp2px(60.0F);
+        int offsetEnd = com.blankj.utilcode.util.SizeUtils.dp2px(60.0F);
         linesRv.itemOffsetStart = offsetStart;
         linesRv.itemOffsetEnd = offsetEnd;
         binding.linesRv.setAdapter(adapter = new MediaLinesRvAdapter());

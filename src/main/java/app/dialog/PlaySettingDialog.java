@@ -121,7 +121,7 @@ public class PlaySettingDialog extends BaseDialog {
         binding.dialogContent.setOnClickListener(new FilterDialogClickListener(this,4));
 
         Type type = new TypeToken<ArrayList<DialogFunEntity>>() {}.getType();
-        String json = com.blankj.utilcode.util.i_2.b("playset.json");
+        String json = com.blankj.utilcode.util.ResourceUtils.readAssets2String("playset.json");
         // Each entry becomes one row, and its options go into that row's subFuncWap.
         ArrayList<DialogFunEntity> entities = new Gson().fromJson(json, type);
         for (DialogFunEntity entity : entities) {
@@ -245,7 +245,7 @@ public class PlaySettingDialog extends BaseDialog {
         View autoNei = LayoutInflater.from(context).inflate(R.layout.layout_func_autoneihe, null);
         TextView autoNeiKey = autoNei.findViewById(R.id.tvFKey);
         TextView autoNeiValue = autoNei.findViewById(R.id.tvFSelect);
-        if (AppSettings.isAutoKernel()) {
+        if (AppSettings.isAutoPlayer()) {
             autoNeiKey.setText("自动内核　");
             autoNeiValue.setText("√");
         }

@@ -5,11 +5,11 @@ import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.blankj.utilcode.util.e_2;
+import com.blankj.utilcode.util.SizeUtils;
 
 public class RightSpaceDecoration extends RecyclerView.ItemDecoration {
 
-    public int spacing = e_2.a(10.0F);
+    public int spacing = SizeUtils.dp2px(10.0F);
 
     public RightSpaceDecoration(PlayFilterDialog dialog) {}
 

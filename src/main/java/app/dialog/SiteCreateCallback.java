@@ -3,13 +3,13 @@ package app.dialog;
 import android.content.Context;
 
 import com.bralevio.v2.model.SuccessCommon;
-import net.HttpCallback;
-import toast.ToastUtil;
+import j1.JsonCallback;
+import k1.ToastUtil;
 
 /**
  * The tips dialog is dismissed only from onSuccess in this class.
  */
-public class SiteCreateCallback extends HttpCallback<SuccessCommon> {
+public class SiteCreateCallback extends JsonCallback<SuccessCommon> {
     public final SourceTipsDialog dialog;
 
     public SiteCreateCallback(SourceTipsDialog dialog, Context context, Class primary) {

@@ -11,7 +11,7 @@ public class SortSpaceDecoration extends RecyclerView.ItemDecoration {
 
     public SortSpaceDecoration(MediaFilterDialog dialog) {
         // 10dp 转换为像素
-        this.rightSpacing = com.blankj.utilcode.util.e_2.a(10.0F);
+        this.rightSpacing = com.blankj.utilcode.util.SizeUtils.dp2px(10.0F);
     }
 
     @Override

@@ -10,7 +10,7 @@ import com.bralevio.v2.activity.BrowserActivity;
 import com.bralevio.v2.activity.MainMediaActivity;
 import com.bralevio.v2.model.SourceConfig;
 import com.bralevio.v2.model.SuccessCommon;
-import com.lib.net.NetClient;
+import com.lib.net.HttpClient;
 import settings.AppSettings;
 
 import java.util.HashMap;
@@ -44,7 +44,7 @@ public final class SourceClickListener implements View.OnClickListener {
             map.put("url", url);
             // A null cover is sent as an empty string.
             map.put("cover", cover == null ? "" : cover);
-            NetClient.request("/api/site/create", map, siteCreateCallback);
+            HttpClient.post("/api/site/create", map, siteCreateCallback);
         }else{
             if ("iku".equals(source.source)) {
                 Intent intent = new Intent(context,MainActivity2.class);

@@ -13,7 +13,7 @@ import com.bralevio.v2.databinding.DialogSystemTipsBinding;
 import com.bralevio.v2.model.SystemCheck;
 import com.bralevio.v2.utils.AppRestarter;
 
-import listener.DismissClickListener;
+import click.DismissClickListener;
 
 public class SystemTipsDialog extends BaseDialog {
 

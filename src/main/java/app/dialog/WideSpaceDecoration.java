@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.RecyclerView;
  */
 public class WideSpaceDecoration extends RecyclerView.ItemDecoration {
 
-    public int spacing = com.blankj.utilcode.util.e_2.a(16.0F);
+    public int spacing = com.blankj.utilcode.util.SizeUtils.dp2px(16.0F);
 
     public WideSpaceDecoration(PlayFilterDialog dialog) {
     }

@@ -10,11 +10,11 @@ import android.text.format.Formatter;
 
 import app.dialog.ServerCodeDialog;
 
-import com.blankj.utilcode.util.p_2;
+import com.blankj.utilcode.util.Utils;
 import com.bralevio.v2.utils.AppRestarter;
 
 import tools.LogUtil;
-import config.ApiConfig;
+import main.ApiHost;
 
 import java.net.InetSocketAddress;
 
@@ -45,10 +45,10 @@ public class QrCodeServer extends SocketServer {
     }
 
     public static InetSocketAddress resolveAddress() {
-        WifiManager wifiManager = (WifiManager) p_2.a().getSystemService(Context.WIFI_SERVICE);
+        WifiManager wifiManager = (WifiManager) Utils.getApp().getSystemService(Context.WIFI_SERVICE);
         ipAddress = wifiManager == null ? "" : Formatter.formatIpAddress(wifiManager.getDhcpInfo().ipAddress);
         InetSocketAddress address = new InetSocketAddress(ipAddress, port);
-        qrUrl = ApiConfig.baseUrl + "/view/code?ip=" + ipAddress + "&port=" + port + "&appId=13000&channel=iku.browser";
+        qrUrl = ApiHost.url + "/view/code?ip=" + ipAddress + "&port=" + port + "&appId=13000&channel=iku.browser";
         return address;
     }
 

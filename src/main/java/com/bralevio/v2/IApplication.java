@@ -73,7 +73,7 @@ public class IApplication extends BaseApplication {
         KeyValueStore.facade = null;
         StoreBuilder storeBuilder = new StoreBuilder(this);
         KeyValueStore.facade = new DefaultStoreFacade(storeBuilder);
-        OkHttpClient sharedClient = AppZone.client;
+        OkHttpClient sharedClient = AppZone.httpClient;
         new Thread(z_2.c).start();
         // A stored non-empty projectHost overrides ApiHost.url; an empty value keeps the default.
         if (!TextUtils.isEmpty(AdCache.get("projectHost", ""))) {

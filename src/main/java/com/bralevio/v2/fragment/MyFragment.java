@@ -8,7 +8,7 @@ import android.widget.TextView;
 import androidx.camera.core.impl.g_2;
 import androidx.viewbinding.ViewBindings;
 
-import com.blankj.utilcode.util.e_2;
+import com.blankj.utilcode.util.SizeUtils;
 import com.bralevio.v2.R;
 import com.bralevio.v2.adapter.MediaHistoryRvAdapter;
 import com.bralevio.v2.databinding.FragmentMyBinding;
@@ -23,9 +23,9 @@ import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
-import s0.AppSettings;
+import settings.AppSettings;
 
-import t0.MessageEvent;
+import event.MessageEvent;
 
 import u0.FocusChangeListener;
 import u0.FocusClickListener;
@@ -86,12 +86,12 @@ public class MyFragment extends NativeFragment {
 
         source = getArguments().getString("from");
 
-        if (AppSettings.getDeviceMode() == 1) {
+        if (AppSettings.getDeviceType() == 1) {
             binding.layoutTop.setVisibility(View.GONE);
             binding.tabLayout.setVisibility(View.VISIBLE);
             binding.funcPhoneBox.setVisibility(View.VISIBLE);
             binding.funcTvBox.setVisibility(View.GONE);
-        } else if (AppSettings.getDeviceMode() == 2) {
+        } else if (AppSettings.getDeviceType() == 2) {
             binding.layoutTop.setVisibility(View.VISIBLE);
             if ("tabView".equals(source)) {
                 binding.layoutTop.setVisibility(View.GONE);
@@ -127,8 +127,8 @@ public class MyFragment extends NativeFragment {
 
 
         binding.historyRv.setLayoutManager(new TvRecyclerView.TvLinearLayoutManager(context, TvRecyclerView.TvLinearLayoutManager.HORIZONTAL, false));
-        binding.historyRv.selectedItemOffsetStart = e_2.a(50.0F);
-        binding.historyRv.selectedItemOffsetEnd = e_2.a(50.0F);
+        binding.historyRv.selectedItemOffsetStart = SizeUtils.dp2px(50.0F);
+        binding.historyRv.selectedItemOffsetEnd = SizeUtils.dp2px(50.0F);
         adapter = new MediaHistoryRvAdapter();
         binding.historyRv.setAdapter(adapter);
         binding.historyRv.addItemDecoration(new TvItemDecoration(this));
@@ -154,7 +154,7 @@ public class MyFragment extends NativeFragment {
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMessage(MessageEvent event) {
-        if(event.code == "HOME_TAB_CLICK"){
+        if(event.type == "HOME_TAB_CLICK"){
             int index = (int)event.data;
             if(1 == index){
                 handler.postDelayed(new androidx.appcompat.widget.b(this),300);

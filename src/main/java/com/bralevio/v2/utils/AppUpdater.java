@@ -9,12 +9,12 @@ import android.text.TextUtils;
 
 import androidx.core.content.FileProvider;
 
-import com.blankj.utilcode.util.c_2;
-import com.blankj.utilcode.util.p_2;
+import com.blankj.utilcode.util.AppUtils;
+import com.blankj.utilcode.util.Utils;
 import com.bralevio.v2.IApplication;
 import com.bralevio.v2.R;
 import com.bralevio.v2.model.AppUpdateEntity;
-import com.lib.net.HttpHelper;
+import com.lib.net.HttpClient;
 import com.zhy.http.okhttp.OkHttpUtils;
 import com.zhy.http.okhttp.callback.FileCallBack;
 
@@ -22,11 +22,11 @@ import java.io.File;
 import java.util.HashMap;
 
 import j1.JsonCallback;
-import k1.LogUtil;
+import tools.LogUtil;
 import k1.ToastUtil;
 import okhttp3.Call;
-import s0.AdCache;
-import s0.AppSettings;
+import settings.AdCache;
+import settings.AppSettings;
 import app.dialog.UpdateDialog;
 
 public class AppUpdater {
@@ -56,7 +56,7 @@ public class AppUpdater {
                 }
             }
         };
-        HttpHelper.request("/system/app/update", new HashMap<>(), callback);
+        HttpClient.post("/system/app/update", new HashMap<>(), callback);
     }
 
     public static void downloadApk(Context context, String version, String url) {
@@ -69,7 +69,7 @@ public class AppUpdater {
             String filesPath = "";
             File externalFilesDir;
             if (Environment.MEDIA_MOUNTED.equals(Environment.getExternalStorageState())
-                    && (externalFilesDir = p_2.a().getExternalFilesDir(null)) != null) {
+                    && (externalFilesDir = Utils.getApp().getExternalFilesDir(null)) != null) {
                 filesPath = externalFilesDir.getAbsolutePath();
             }
             baseDir = new File(filesPath);
@@ -87,7 +87,7 @@ public class AppUpdater {
         if (apkFile.exists()) {
             apkFile.delete();
         }
-        LogUtil.d("TTT", url);
+        LogUtil.log("TTT", url);
         Context appContext = context;
         String tag = "update_v:" + version;
         OkHttpUtils.getInstance().cancelTag(tag);
@@ -136,7 +136,7 @@ public class AppUpdater {
         if (!isQuery) {
             int lastVersion = AdCache.get("lastVersion", 0);
             int forceOrigin = entity.forceUpdate;
-            if (lastVersion >= entity.versionCode && (forceOrigin <= 0 || c_2.b() >= entity.versionCode)) {
+            if (lastVersion >= entity.versionCode && (forceOrigin <= 0 || AppUtils.getAppVersionCode() >= entity.versionCode)) {
                 return;
             }
         }

@@ -15,7 +15,7 @@ import okhttp3.OkHttpClient;
 import okhttp3.Request;
 import okhttp3.Response;
 
-import s0.AdCache;
+import settings.AdCache;
 
 public class AppZone {
 
