@@ -2,12 +2,10 @@ package app.dialog;
 
 import android.content.Context;
 import android.content.DialogInterface;
-import android.content.pm.PackageInfo;
-import android.content.pm.PackageManager;
+import android.graphics.drawable.Drawable;
 import android.os.Handler;
 import android.os.Message;
 import android.text.TextUtils;
-import android.util.Log;
 import android.view.KeyEvent;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -22,6 +20,9 @@ import androidx.viewbinding.ViewBindings;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestBuilder;
 import com.bumptech.glide.RequestManager;
+import com.bumptech.glide.load.Key;
+import com.bumptech.glide.request.RequestOptions;
+import com.bumptech.glide.signature.AndroidResourceSignature;
 import com.bralevio.v2.IApplication;
 import com.bralevio.v2.R;
 import com.bralevio.v2.databinding.DialogContributeBinding;
@@ -33,8 +34,6 @@ import com.lib.net.HttpClient;
 
 import java.util.HashMap;
 import java.util.Objects;
-import java.util.UUID;
-import java.util.concurrent.ConcurrentHashMap;
 
 import device.DeviceIdProvider;
 import settings.AppSettings;
@@ -90,7 +89,7 @@ public class ContributeDialog extends BaseDialog implements DialogInterface.OnDi
      */
     public static void showQrcode(ContributeDialog dialog) {
         if (AppSettings.getSystemConfig() != null && !TextUtils.isEmpty(AppSettings.getSystemConfig().payQrcode)) {
-            ((RequestBuilder) Glide.with(dialog.context).load(AppSettings.getSystemConfig().payQrcode).e(R.drawable.ic_qrpay30))
+            ((RequestBuilder) Glide.with(dialog.context).load(AppSettings.getSystemConfig().payQrcode).error(R.drawable.ic_qrpay30))
                     .into(dialog.binding.ivQrcode);
             dialog.binding.ivPayType.setVisibility(View.VISIBLE);
             // payType 1 and 2 pick an icon. Any other value leaves the icon visible with whatever
@@ -106,35 +105,13 @@ public class ContributeDialog extends BaseDialog implements DialogInterface.OnDi
             // The cache signature combines the app version and the night-mode bits, so the bundled
             // drawable is reloaded after an update or a theme switch.
             Integer resId = R.drawable.ic_qrpay30;
-            RequestBuilder builder = requestManager.k();
-            builder.I = resId;
-            builder.K = true;
-            Context builderContext = builder.A;
-            String packageName = builderContext.getPackageName();
-            j.b versionKey = (j.b) ((ConcurrentHashMap) b0.b.a).get(packageName);
-            if (versionKey == null) {
-                PackageInfo packageInfo;
-                try {
-                    packageInfo = builderContext.getPackageManager().getPackageInfo(builderContext.getPackageName(), 0);
-                } catch (PackageManager.NameNotFoundException e) {
-                    Log.e("AppVersionSignature", "Cannot resolve info for" + builderContext.getPackageName(), e);
-                    packageInfo = null;
-                }
-                // If package info can't be read, a random UUID is used as the version, so that
-                // signature matches no earlier cached entry.
-                String version = packageInfo != null ? String.valueOf(packageInfo.versionCode) : UUID.randomUUID().toString();
-                versionKey = new b0.d_2(version);
-                // putIfAbsent keeps the first key stored for the package, so concurrent callers
-                // end up sharing one.
-                j.b existingKey = (j.b) ((ConcurrentHashMap) b0.b.a).putIfAbsent(packageName, versionKey);
-                if (existingKey != null) {
-                    versionKey = existingKey;
-                }
-            }
-            // uiMode & 0x30 keeps only the night-mode bits (Configuration.UI_MODE_NIGHT_MASK).
-            int nightMode = builderContext.getResources().getConfiguration().uiMode & 0x30;
-            b0.a_2 signature = new b0.a_2(nightMode, versionKey);
-            builder.a((com.bumptech.glide.request.d_2) new com.bumptech.glide.request.d_2().l(signature)).into(dialog.binding.ivQrcode);
+            // load(Object) sets the drawable id as the model without Glide's own resource options.
+            RequestBuilder<Drawable> builder = requestManager.asDrawable().load((Object) resId);
+            // Glide keeps one version key per package; if package info can't be read, a random
+            // UUID is used as the version, so that signature matches no earlier cached entry.
+            // The night-mode bits are uiMode & Configuration.UI_MODE_NIGHT_MASK.
+            Key signature = AndroidResourceSignature.obtain(dialog.context);
+            builder.apply(RequestOptions.signatureOf(signature)).into(dialog.binding.ivQrcode);
         }
         // Hides the spinner as soon as either load is started, not when the image arrives.
         dialog.binding.loadingProgress.setVisibility(View.GONE);

@@ -49,7 +49,7 @@ public final class DetailItemClickListener implements OnItemClickListener {
                 playFilterDialog.playItemEntity.play = item2.list;
                 playFilterDialog.pageIndex = position;
                 playFilterDialog.refreshPlayList();
-                playFilterDialog.callback.onLineSelected(item2, position);
+                playFilterDialog.callback.onPlayListSelected(item2, position);
                 return;
             case 1:
                 PlayFilterDialog playFilterDialog2 = this.dialog;
@@ -73,7 +73,7 @@ public final class DetailItemClickListener implements OnItemClickListener {
                     historyEntity.sourceName = sourceDefine.name;
                 }
                 AppSettings.saveHistory(historyEntity);
-                playFilterDialog2.callback.onPlaySelected(playItemEntity, position);
+                playFilterDialog2.callback.onPlayItemSelected(playItemEntity, position);
                 playFilterDialog2.dismiss();
                 return;
             default:
@@ -93,11 +93,11 @@ public final class DetailItemClickListener implements OnItemClickListener {
                 if (target <= groupStart || target >= (position + 1) * 20) {
                     target = 0 + groupStart;
                 }
-                TvRecyclerView tvRecyclerView = playFilterDialog3.binding.playRv;
+                TvRecyclerView tvRecyclerView = playFilterDialog3.binding.playListRv;
                 int scrollPosition = target;
                 // Posted so the selection runs after the current layout pass. scrollPosition
                 // exists because the lambda needs an effectively final value.
-                tvRecyclerView.post(() -> TvRecyclerView.selectPosition(tvRecyclerView, scrollPosition, false));
+                tvRecyclerView.post(() -> tvRecyclerView.setSelection(scrollPosition, false));
                 // A second step runs 300 ms later with the dialog and the clicked view.
                 playFilterDialog3.handler.postDelayed(new androidx.camera.core.impl.h_2(playFilterDialog3, view), 300L);
                 return;

@@ -33,7 +33,7 @@ public final class FilterDialogClickListener implements View.OnClickListener {
                 PlaySettingDialog dialog = this.dialog;
                 dialog.dismiss();
                 // The dialog is dismissed before the listener is notified.
-                dialog.listener.onOptionClicked();
+                dialog.listener.onRetry();
                 return;
             case 3:
                 this.dialog.dismiss();

@@ -21,14 +21,14 @@ public final class FilterItemClickListener implements OnItemClickListener {
             case 0:
             {
                 MediaFilterDialog dialog = this.owner;
-                MediaFilterRvAdapter filterAdapter = dialog.areaAdapter;
+                MediaFilterRvAdapter filterAdapter = dialog.typeAdapter;
                 filterAdapter.selectedPosition = position;
                 View selectedView = filterAdapter.selectedView;
                 if (selectedView != null) {
                     selectedView.setSelected(false);
                 }
                 filterAdapter.notifyItemChanged(position);
-                dialog.selectedAreaItem = (MediaFilterEntity.FilterItemEntity) dialog.areaAdapter.getItem(position);
+                dialog.selectedTypeItem = (MediaFilterEntity.FilterItemEntity) dialog.typeAdapter.getItem(position);
                 dialog.listener.onFilterChanged(dialog.selectedAreaItem, dialog.selectedClassifyItem, dialog.selectedTypeItem, dialog.selectedYearItem, dialog.selectedSortItem);
                 dialog.listener.onFilterItemSelected("type", position);
                 break;
@@ -51,14 +51,14 @@ public final class FilterItemClickListener implements OnItemClickListener {
             case 2:
             {
                 MediaFilterDialog dialog = this.owner;
-                MediaFilterRvAdapter filterAdapter = dialog.typeAdapter;
+                MediaFilterRvAdapter filterAdapter = dialog.areaAdapter;
                 filterAdapter.selectedPosition = position;
                 View selectedView = filterAdapter.selectedView;
                 if (selectedView != null) {
                     selectedView.setSelected(false);
                 }
                 filterAdapter.notifyItemChanged(position);
-                dialog.selectedTypeItem = (MediaFilterEntity.FilterItemEntity) dialog.typeAdapter.getItem(position);
+                dialog.selectedAreaItem = (MediaFilterEntity.FilterItemEntity) dialog.areaAdapter.getItem(position);
                 dialog.listener.onFilterChanged(dialog.selectedAreaItem, dialog.selectedClassifyItem, dialog.selectedTypeItem, dialog.selectedYearItem, dialog.selectedSortItem);
                 dialog.listener.onFilterItemSelected("area", position);
                 break;

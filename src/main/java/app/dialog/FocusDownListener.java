@@ -4,7 +4,7 @@ import android.view.View;
 
 import com.bralevio.v2.view.TvRecyclerView;
 
-public class FocusDownListener extends TvRecyclerView.OnItemListener {
+public class FocusDownListener implements TvRecyclerView.OnItemFocusListener {
 
     public final PlayFilterDialog owner;
 
@@ -13,11 +13,11 @@ public class FocusDownListener extends TvRecyclerView.OnItemListener {
     }
 
     @Override
-    public void onItemSelected(TvRecyclerView parent, View view, int position) {
+    public void onItemFocused(TvRecyclerView parent, View view, int position) {
         try {
-            // Pressing down from the selected item goes to playRv's focus view. Any exception,
+            // Pressing down from the selected item goes to playListRv's focus view. Any exception,
             // such as no focus view yet, is swallowed and the earlier down target stays.
-            view.setNextFocusDownId(owner.binding.playRv.getFocusView().getId());
+            view.setNextFocusDownId(owner.binding.playListRv.getFocusView().getId());
         } catch (Exception ignored){
         }
     }

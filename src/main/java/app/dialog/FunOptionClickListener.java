@@ -66,7 +66,7 @@ public final class FunOptionClickListener implements View.OnClickListener {
             dialog.dismiss();
             // Only value 1 stores true; every other value stores false.
             AdCache.put("mediaCodec", 1 == value);
-            dialog.listener.onMediaCodecChanged(1 == value ? true : enable);
+            dialog.listener.onHardwareDecodeChanged(1 == value ? true : enable);
             return;
         }
         if ("渲染方式".equals(funOption.getFun())) {
@@ -78,7 +78,7 @@ public final class FunOptionClickListener implements View.OnClickListener {
             // Strips " — " from the option text before showing it as the current value.
             valueView.setText(chooseFunText.replace(" — ", ""));
             AdCache.put("videoSize", value);
-            dialog.listener.onVideoSizeChanged(value);
+            dialog.listener.onScaleChanged(value);
         }
     }
 }

@@ -39,13 +39,13 @@ public class HomeStyleDialog extends BaseDialog {
      * so any other value leaves none marked.
      */
     public final void updateStyleChecks() {
-        binding.tvNormal.getHelper().s(getContext().getDrawable(R.drawable.ic_style_check_no));
-        binding.tvLite.getHelper().s(getContext().getDrawable(R.drawable.ic_style_check_no));
+        binding.tvNormal.getHelper().setIconNormal(getContext().getDrawable(R.drawable.ic_style_check_no));
+        binding.tvLite.getHelper().setIconNormal(getContext().getDrawable(R.drawable.ic_style_check_no));
 
         if (AppSettings.getHomeStyle() == 0) {
-            binding.tvNormal.getHelper().s(getContext().getDrawable(R.drawable.ic_style_check_yes));
+            binding.tvNormal.getHelper().setIconNormal(getContext().getDrawable(R.drawable.ic_style_check_yes));
         } else if (AppSettings.getHomeStyle() == 1) {
-            binding.tvLite.getHelper().s(getContext().getDrawable(R.drawable.ic_style_check_yes));
+            binding.tvLite.getHelper().setIconNormal(getContext().getDrawable(R.drawable.ic_style_check_yes));
         }
 
     }

@@ -192,5 +192,12 @@ public class MediaFilterDialog extends BaseDialog {
         selectedAreaItem = null;
     }
 
-    public interface FilterCallback {}
+    public interface FilterCallback {
+
+        void onFilterChanged(MediaFilterEntity.FilterItemEntity area, MediaFilterEntity.FilterItemEntity classify,
+                             MediaFilterEntity.FilterItemEntity type, MediaFilterEntity.FilterItemEntity year,
+                             MediaFilterEntity.FilterItemEntity sort);
+
+        void onFilterItemSelected(String row, int position);
+    }
 }

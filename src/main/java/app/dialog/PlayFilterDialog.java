@@ -53,8 +53,8 @@ public class PlayFilterDialog extends BaseDialog {
         TvRecyclerView lineRv = binding.lineRv;
         int lineStart = com.blankj.utilcode.util.SizeUtils.dp2px(20.0F);
         int lineEnd = com.blankj.utilcode.util.SizeUtils.dp2px(20.0F);
-        lineRv.itemOffsetStart = lineStart;
-        lineRv.itemOffsetEnd = lineEnd;
+        lineRv.offsetStart = lineStart;
+        lineRv.offsetEnd = lineEnd;
         binding.lineRv.setAdapter(lineAdapter = new DetailLineRvAdapter());
         binding.lineRv.addItemDecoration(new RightSpaceDecoration(this));
         binding.lineRv.setOnItemFocusChangeListener(new FocusDownListener(this));
@@ -66,8 +66,8 @@ public class PlayFilterDialog extends BaseDialog {
         TvRecyclerView playListRv = binding.playListRv;
         int playStart = com.blankj.utilcode.util.SizeUtils.dp2px(20.0F);
         int playEnd = com.blankj.utilcode.util.SizeUtils.dp2px(20.0F);
-        playListRv.itemOffsetStart = playStart;
-        playListRv.itemOffsetEnd = playEnd;
+        playListRv.offsetStart = playStart;
+        playListRv.offsetEnd = playEnd;
         binding.playListRv.setAdapter(playAdapter = new DetailPlayRvAdapter());
         binding.playListRv.addItemDecoration(new WideSpaceDecoration(this));
         binding.playListRv.setOnItemFocusChangeListener(new PlayListFocusListener(this));
@@ -78,10 +78,12 @@ public class PlayFilterDialog extends BaseDialog {
         TvRecyclerView playGroupRv = binding.playGroupRv;
         int groupStart = com.blankj.utilcode.util.SizeUtils.dp2px(20.0F);
         int groupEnd = com.blankj.utilcode.util.SizeUtils.dp2px(20.0F);
-        playGroupRv.itemOffsetStart = groupStart;
-        playGroupRv.itemOffsetEnd = groupEnd;
+        playGroupRv.offsetStart = groupStart;
+        playGroupRv.offsetEnd = groupEnd;
         binding.playGroupRv.setAdapter(groupAdapter = new DetailGroupRvAdapter());
         binding.playGroupRv.addItemDecoration(new NarrowSpaceDecoration(this));
+        // Rebinds a clicked group in place, so h_2 sets the down focus on the view that stays.
+        binding.playGroupRv.setItemAnimator(null);
         groupAdapter.setOnItemClickListener(new DetailItemClickListener(this, 2));
     }
 

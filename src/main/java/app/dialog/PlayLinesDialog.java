@@ -33,8 +33,8 @@ public class PlayLinesDialog extends BaseDialog {
         TvRecyclerView linesRv = binding.linesRv;
         int offsetStart = com.blankj.utilcode.util.SizeUtils.dp2px(60.0F);
         int offsetEnd = com.blankj.utilcode.util.SizeUtils.dp2px(60.0F);
-        linesRv.itemOffsetStart = offsetStart;
-        linesRv.itemOffsetEnd = offsetEnd;
+        linesRv.offsetStart = offsetStart;
+        linesRv.offsetEnd = offsetEnd;
         binding.linesRv.setAdapter(adapter = new MediaLinesRvAdapter());
         adapter.setOnItemClickListener(new androidx.camera.core.impl.g_2(this));
     }

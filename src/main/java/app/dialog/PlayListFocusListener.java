@@ -4,7 +4,7 @@ import android.view.View;
 
 import com.bralevio.v2.view.TvRecyclerView;
 
-public class PlayListFocusListener extends TvRecyclerView.OnItemFocusChangeListener {
+public class PlayListFocusListener implements TvRecyclerView.OnItemFocusListener {
 
     public final PlayFilterDialog owner;
 
@@ -13,7 +13,7 @@ public class PlayListFocusListener extends TvRecyclerView.OnItemFocusChangeListe
     }
 
     @Override
-    public void onItemFocusChanged(TvRecyclerView parent, View itemView, int position) {
+    public void onItemFocused(TvRecyclerView parent, View itemView, int position) {
         // Episodes are grouped by 20, so position 45 falls in group 2 (episodes 41–60).
         int _current = position / 20;
         // The group row only exists past 20 items, the same threshold refreshPlayList uses.

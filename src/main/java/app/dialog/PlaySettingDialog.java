@@ -61,6 +61,7 @@ public class PlaySettingDialog extends BaseDialog {
         void onScaleChanged(int newScale);            // 画面比例变化回调
         void onRenderTypeChanged(int newRenderType);  // 渲染方式变化回调
         void onHardwareDecodeChanged(boolean isEnabled); // 硬解码开关变化回调
+        void onVideoTypeChanged(int videoType);       // 播放器变化回调
     }
 
     public PlaySettingDialog(Context context, PlaySettingListener listener) {
@@ -223,8 +224,7 @@ public class PlaySettingDialog extends BaseDialog {
 
         View leftEnd = skipEndView.findViewById(R.id.endLeft);
         leftEnd.setOnClickListener(new FilterDialogClickListener(this,9));
-        skipEndView.findViewById(R.id.endRight);
-        skipEndView.setOnClickListener(new FilterDialogClickListener(this,1));
+        skipEndView.findViewById(R.id.endRight).setOnClickListener(new FilterDialogClickListener(this,1));
 
         skipEndText.setText(TimeFormatter.format(skipEnd));
         binding.scrollContaner.addView(skipEndView);

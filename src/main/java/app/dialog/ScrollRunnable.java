@@ -19,10 +19,10 @@ public final class ScrollRunnable implements Runnable {
     public final void run() {
         switch (this.type) {
             case 0:
-                this.dialog.binding.playRv.setSelection(this.position, true);
+                this.dialog.binding.playListRv.setSelection(this.position, true);
                 return;
             default:
-                this.dialog.binding.playRv.scrollToPosition(this.position);
+                this.dialog.binding.playListRv.scrollToPosition(this.position);
                 return;
         }
     }

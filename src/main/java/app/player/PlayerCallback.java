@@ -25,6 +25,13 @@ public class PlayerCallback extends VideoCallbackAdapter {
     }
 
     @Override
+    public void onPrepared(String method, Object... params) {
+        // The address answered: the timeout and the loading tips end.
+        playView.timeoutTimer.cancel();
+        playView.hideLoading();
+    }
+
+    @Override
     public void onVideoCompletion(String method, Object... params) {
         playView.timeoutTimer.cancel();
         // Built before playIndex and source advance, so it removes the entry of the episode that

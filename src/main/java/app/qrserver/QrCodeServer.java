@@ -1,8 +1,8 @@
 package app.qrserver;
 
-import websocket.WebSocketSession;
-import handshake.ClientHandshake;
-import server.SocketServer;
+import org.java_websocket.WebSocket;
+import org.java_websocket.handshake.ClientHandshake;
+import org.java_websocket.server.WebSocketServer;
 
 import android.content.Context;
 import android.net.wifi.WifiManager;
@@ -18,12 +18,13 @@ import main.ApiHost;
 
 import java.net.InetSocketAddress;
 
-public class QrCodeServer extends SocketServer {
+public class QrCodeServer extends WebSocketServer {
 
     public static String qrUrl = "";
     public static int port = 8888;
     public static String ipAddress = "";
-    public ServerCodeDialog qrDialog;
+    // Static, so a server restarted on the next port closes the dialog shown through the first.
+    public static ServerCodeDialog qrDialog;
     public static QrCodeServer instance;
 
     public static QrCodeServer getInstance() {
@@ -52,19 +53,19 @@ public class QrCodeServer extends SocketServer {
         return address;
     }
 
-    public WebSocketSession session = null;
+    public WebSocket session = null;
 
     public QrCodeServer(InetSocketAddress inetSocketAddress) {
-        super(inetSocketAddress, SocketServer.decoderCount, null);
+        super(inetSocketAddress, Runtime.getRuntime().availableProcessors(), null);
     }
 
     @Override
-    public void onServerStart() {
+    public void onStart() {
         LogUtil.log("TTT", "ServerStart() " + ipAddress + ":" + port);
     }
 
     @Override
-    public void onOpen(WebSocketSession conn, ClientHandshake handshake) {
+    public void onOpen(WebSocket conn, ClientHandshake handshake) {
         LogUtil.log("TTT", conn + " Open");
         if (session != null) {
             try {
@@ -79,18 +80,18 @@ public class QrCodeServer extends SocketServer {
     }
 
     @Override
-    public void onClose(WebSocketSession conn, int code, String reason, boolean remote) {
+    public void onClose(WebSocket conn, int code, String reason, boolean remote) {
         LogUtil.log("TTT", conn + " close");
     }
 
     @Override
-    public void onMessage(WebSocketSession conn, final String message) {
+    public void onMessage(WebSocket conn, final String message) {
         LogUtil.log("TTT", message);
         AppRestarter.runDelayed(new androidx.appcompat.widget.b(message), 0L);
     }
 
     @Override
-    public void onError(WebSocketSession conn, Exception ex) {
+    public void onError(WebSocket conn, Exception ex) {
         ex.printStackTrace();
         if ("Address already in use".equals(ex.getMessage())) {
             // 端口被占用，更换端口重启

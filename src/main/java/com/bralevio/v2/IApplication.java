@@ -136,7 +136,7 @@ public class IApplication extends BaseApplication {
     }
 
     @Override
-    public String getDeviceId() {
+    public String getAppDeviceId() {
         return DeviceIdProvider.getDeviceId();
     }
 

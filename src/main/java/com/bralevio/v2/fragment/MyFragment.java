@@ -127,8 +127,8 @@ public class MyFragment extends NativeFragment {
 
 
         binding.historyRv.setLayoutManager(new TvRecyclerView.TvLinearLayoutManager(context, TvRecyclerView.TvLinearLayoutManager.HORIZONTAL, false));
-        binding.historyRv.selectedItemOffsetStart = SizeUtils.dp2px(50.0F);
-        binding.historyRv.selectedItemOffsetEnd = SizeUtils.dp2px(50.0F);
+        binding.historyRv.offsetStart = SizeUtils.dp2px(50.0F);
+        binding.historyRv.offsetEnd = SizeUtils.dp2px(50.0F);
         adapter = new MediaHistoryRvAdapter();
         binding.historyRv.setAdapter(adapter);
         binding.historyRv.addItemDecoration(new TvItemDecoration(this));

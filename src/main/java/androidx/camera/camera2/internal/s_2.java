@@ -1,0 +1,33 @@
+package androidx.camera.camera2.internal;
+
+import android.view.View;
+
+import app.dialog.PlayFilterDialog;
+import app.dialog.PlayListFocusListener;
+
+/**
+ * Posted 100 ms after an episode gets focus: the group row shows the episode's group, and pressing
+ * up from the episode goes to that group's item.
+ */
+public final class s_2 implements Runnable {
+
+    public final PlayListFocusListener listener;
+    public final int group;
+    public final View itemView;
+
+    public s_2(PlayListFocusListener listener, int group, View itemView) {
+        this.listener = listener;
+        this.group = group;
+        this.itemView = itemView;
+    }
+
+    @Override
+    public final void run() {
+        PlayFilterDialog owner = listener.owner;
+        owner.binding.playGroupRv.scrollToPosition(group);
+        View groupView = owner.binding.playGroupRv.getLayoutManager().findViewByPosition(group);
+        if (groupView != null) {
+            itemView.setNextFocusUpId(groupView.getId());
+        }
+    }
+}

@@ -1,0 +1,7 @@
+package appbase;
+
+public class AppConfig {
+
+    public static BaseApplication app;
+    public static boolean debug;
+}

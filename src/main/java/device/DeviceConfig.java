@@ -1,0 +1,6 @@
+package device;
+
+public class DeviceConfig {
+
+    public static boolean debug;
+}

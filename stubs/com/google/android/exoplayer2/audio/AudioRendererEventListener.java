@@ -1,0 +1,15 @@
+// Stand-in for ExoPlayer's AudioRendererEventListener (an audio renderer is not rebuilt): its
+// EventDispatcher records the flag that DeferredAction kind 2 hands it.
+package com.google.android.exoplayer2.audio;
+
+public interface AudioRendererEventListener {
+
+    final class EventDispatcher {
+
+        public boolean skipSilenceEnabled;
+
+        public static void a(EventDispatcher dispatcher, boolean flag) {
+            dispatcher.skipSilenceEnabled = flag;
+        }
+    }
+}
