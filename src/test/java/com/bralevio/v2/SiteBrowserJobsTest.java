@@ -68,7 +68,7 @@ public class SiteBrowserJobsTest {
 
     @Test
     public void tipsRightButtonOnLiteSiteOpensLiteScreen() {
-        BrowserActivity browser = browser(site("爱酷", "iku", true));
+        BrowserActivity browser = browser(site("轻站", "iku", true));
         browser.tipsDialog.binding.tvRight.performClick();
         assertEquals(MainActivity2.class.getName(), next().getComponent().getClassName());
         assertTrue(browser.sourceSwitched && browser.isFinishing() && !browser.tipsDialog.isShowing());

@@ -127,6 +127,7 @@ public class UpdatePayAdJobsTest {
         assertTrue(AdCache.get("contributed", false));
         assertTrue(events.contains("PAY_STATE_OK"));
         assertFalse(ShadowDialog.getLatestDialog() instanceof AdStatusDialog);
+        TestSupport.await(() -> ShadowDialog.getLatestDialog() instanceof UpdateDialog);
     }
 
     @Test
@@ -137,6 +138,7 @@ public class UpdatePayAdJobsTest {
         assertNotNull(dialog.binding.ivQrcode.getDrawable());
         assertEquals(View.VISIBLE, dialog.binding.tvPhoneBtn.getVisibility());
         TestSupport.idle(3000);
+        TestSupport.await(() -> dialog.loader.handler.hasMessages(DelayedTask.WHAT));
         assertTrue(dialog.isShowing());
         StubServer.markWatched(dialog.adState.scene);
         TestSupport.idle(2300);

@@ -1,43 +1,12 @@
 package com.bralevio.v2.adapter;
 
-import android.view.View;
-import android.widget.TextView;
-
-import com.bralevio.v2.R;
-import com.chad.library.adapter.base.BaseQuickAdapter;
-import com.chad.library.adapter.base.viewholder.BaseViewHolder;
-
 /**
- * Group row of the episode dialog: labels of 20-episode ranges. The item at selectedPosition is
- * shown selected and kept as selectedView.
+ * Group row of the episode dialog: labels of 20-episode ranges.
  */
-public class DetailGroupRvAdapter extends BaseQuickAdapter<String, BaseViewHolder> {
-
-    public int selectedPosition;
-    public View selectedView;
-
-    public DetailGroupRvAdapter() {
-        super(R.layout.item_player_dialog);
-    }
-
-    public void setSelectedPosition(int position) {
-        selectedPosition = position;
-        notifyDataSetChanged();
-    }
+public class DetailGroupRvAdapter extends SelectRvAdapter<String> {
 
     @Override
-    protected void onItemViewHolderCreated(BaseViewHolder viewHolder, int viewType) {
-        // Each item gets its own id, so next-focus ids point at one item.
-        viewHolder.itemView.setId(View.generateViewId());
-    }
-
-    @Override
-    protected void convert(BaseViewHolder holder, String item) {
-        ((TextView) holder.itemView).setText(item);
-        boolean selected = holder.getLayoutPosition() == selectedPosition;
-        holder.itemView.setSelected(selected);
-        if (selected) {
-            selectedView = holder.itemView;
-        }
+    public String text(String item) {
+        return item;
     }
 }
