@@ -8,10 +8,7 @@ import com.bralevio.v2.MainActivity;
 import com.bralevio.v2.activity.BrowserActivity;
 import com.bralevio.v2.fragment.MyFragment;
 import com.bralevio.v2.model.TrdLoginEntity;
-import com.bralevio.v2.utils.AppRestarter;
-import com.zhy.http.okhttp.OkHttpUtils;
-
-import java.io.IOException;
+import com.lib.net.HttpClient;
 
 import app.dialog.HomeStyleDialog;
 import app.dialog.PlaySettingDialog;
@@ -19,7 +16,6 @@ import app.player.PlayerCallback;
 import main.TrdLoginCallback;
 import okhttp3.FormBody;
 import okhttp3.Request;
-import okhttp3.Response;
 import settings.AdCache;
 import spider.SpiderApi;
 
@@ -65,17 +61,11 @@ public final class b implements Runnable {
     public final void run() {
         switch (this.kind) {
             case 0: {
-                // Runs on its own thread; the reply is the /itv/trd/login envelope, stored on the main thread
+                // The reply is the /itv/trd/login envelope, stored on the main thread
                 SpiderApi spiderApi = (SpiderApi) this.target;
                 TrdLoginCallback callback = new TrdLoginCallback(null, Utils.getApp(), TrdLoginEntity.class);
-                Request request = new Request.Builder().url(spiderApi.url)
-                        .post(new FormBody.Builder().add("source", spiderApi.source).build()).build();
-                try (Response response = OkHttpUtils.getInstance().getOkHttpClient().newCall(request).execute()) {
-                    String body = response.body().string();
-                    AppRestarter.runDelayed(() -> callback.onResponse(body), 0L);
-                } catch (IOException e) {
-                    AppRestarter.runDelayed(() -> callback.onFail(-1, "" + e.getMessage()), 0L);
-                }
+                HttpClient.send(new Request.Builder().url(spiderApi.url)
+                        .post(new FormBody.Builder().add("source", spiderApi.source).build()).build(), callback);
                 return;
             }
             case 1: {

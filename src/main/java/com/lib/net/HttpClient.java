@@ -44,7 +44,8 @@ public class HttpClient {
         send(new Request.Builder().url(baseUrl + path).post(body.build()).build(), callback);
     }
 
-    static void send(Request request, JsonCallback callback) {
+    // Also for an address outside the API server (a source's spider API).
+    public static void send(Request request, JsonCallback callback) {
         OkHttpUtils.getInstance().getOkHttpClient().newCall(request).enqueue(new Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
