@@ -16,7 +16,7 @@ import java.util.List;
  */
 public class JsonCallback<T> {
 
-    public final Context context;
+    private final Context context;
     public final Class<T> type;
 
     public JsonCallback(Context context, Class<T> type) {

@@ -28,7 +28,7 @@ public class SystemCheckCallback extends JsonCallback<SystemCheck> {
         AdCache.put("serviceVersion", data.serviceVersion);
         AdCache.put("sourceDefines", data.sourceList);
         if (data.notice != null) {
-            new SystemTipsDialog(context, data.notice).show();
+            new SystemTipsDialog(activity, data.notice).show();
         }
     }
 }

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -83,6 +84,18 @@ public class UpdatePayAdJobsTest {
         assertEquals("com.ok.browser.provider", install.getData().getAuthority());
         String name = activity.getString(R.string.app_name) + "_1.3.1.apk";
         assertEquals(65536, new File(activity.getExternalFilesDir(null), "apk/" + name).length());
+    }
+
+    @Test
+    public void startupUpdateDialogAndPhoneAdRunOnActivity() {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        TestSupport.await(() -> MainScreenJobsTest.shown(UpdateDialog.class) > 0);
+        UpdateDialog dialog = (UpdateDialog) ShadowDialog.getShownDialogs().stream().filter(d -> d instanceof UpdateDialog).findFirst().get();
+        assertSame(main, dialog.context);
+        dialog.binding.cancelButton.performClick();
+        AdStatusDialog ad = (AdStatusDialog) ShadowDialog.getLatestDialog();
+        assertSame(main, ad.context);
+        TestSupport.await(() -> next() != null);
     }
 
     @Test
