@@ -19,6 +19,10 @@ public class ServerCodeDialog extends BaseDialog {
 
     public ServerCodeDialog(Context context, String serverCode) {
         super(context, R.style.dialog_login);
+        setServerCode(serverCode);
+    }
+
+    public void setServerCode(String serverCode) {
         // binding must already be filled by createView when this line runs.
         Bitmap bitmap = QrCodeUtil.create(serverCode, 600);
         binding.ivQrcode.setImageBitmap(bitmap);

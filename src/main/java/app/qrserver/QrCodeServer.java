@@ -26,15 +26,19 @@ public class QrCodeServer extends WebSocketServer {
     // Static, so a server restarted on the next port closes the dialog shown through the first.
     public static ServerCodeDialog qrDialog;
     public static QrCodeServer instance;
+    // The &type= of the QR that shows
+    public static int deviceType;
 
     public static QrCodeServer getInstance() {
-        if (instance == null) {
+        // The server that this call made or found: the field may be remade on the server's thread.
+        QrCodeServer server = instance;
+        if (server == null) {
             synchronized (QrCodeServer.class) {
-                if (instance == null) {
+                if ((server = instance) == null) {
                     synchronized (QrCodeServer.class) {
                         try {
-                            instance = new QrCodeServer(resolveAddress());
-                            instance.start();
+                            server = instance = new QrCodeServer(resolveAddress());
+                            server.start();
                         } catch (Exception e) {
                             e.printStackTrace();
                         }
@@ -42,7 +46,7 @@ public class QrCodeServer extends WebSocketServer {
                 }
             }
         }
-        return instance;
+        return server;
     }
 
     public static InetSocketAddress resolveAddress() {
@@ -95,13 +99,22 @@ public class QrCodeServer extends WebSocketServer {
         ex.printStackTrace();
         if ("Address already in use".equals(ex.getMessage())) {
             // 端口被占用，更换端口重启
-            port++;
-            instance = null;
-            getInstance();
+            synchronized (QrCodeServer.class) {
+                port++;
+                instance = null;
+                getInstance();
+            }
+            // 正在显示的二维码改用新端口
+            AppRestarter.runDelayed(() -> {
+                if (qrDialog != null && qrDialog.isShowing()) {
+                    qrDialog.setServerCode(qrUrl + "&type=" + deviceType);
+                }
+            }, 0L);
         }
     }
 
     public void showQrCode(Context context, int deviceType) {
+        QrCodeServer.deviceType = deviceType;
         qrDialog = new ServerCodeDialog(context, qrUrl + "&type=" + deviceType);
         qrDialog.show();
     }

@@ -4,10 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Context;
 import android.content.Intent;
-import android.net.DhcpInfo;
-import android.net.wifi.WifiManager;
 import android.view.View;
 
 import com.bralevio.v2.activity.MainMediaActivity;
@@ -28,9 +25,7 @@ import app.dialog.ContributeDialog;
 import app.dialog.DeviceInfoDialog;
 import app.dialog.HomeStyleDialog;
 import app.dialog.PublicDialog;
-import app.dialog.ServerCodeDialog;
 import app.dialog.UpdateDialog;
-import app.qrserver.QrCodeServer;
 import settings.AdCache;
 
 @RunWith(RobolectricTestRunner.class)
@@ -66,17 +61,11 @@ public class MyPageJobsTest {
         // No update check of its own at start: the dialog below comes from the entry
         AdCache.put("systemConfig", new SystemConfig());
         RuntimeEnvironment.setQualifiers("+television");
-        WifiManager wifi = (WifiManager) RuntimeEnvironment.getApplication().getSystemService(Context.WIFI_SERVICE);
-        shadowOf(wifi).setDhcpInfo(new DhcpInfo());
         MainActivity activity = MainScreenJobsTest.start();
         MyFragment tv = myPage(activity);
         assertEquals(View.GONE, tv.binding.funcPhoneBox.getVisibility());
         assertEquals(View.VISIBLE, tv.binding.funcTvBox.getVisibility());
         opens(tv.binding.fzUpdate, UpdateDialog.class);
-        opens(tv.binding.title, ServerCodeDialog.class);
-        // Other tests start the remote server afresh
-        QrCodeServer.instance.stop();
-        QrCodeServer.instance = null;
         // The main box goes back to the home tab
         tv.binding.fzMain.performClick();
         TestSupport.idle(0);

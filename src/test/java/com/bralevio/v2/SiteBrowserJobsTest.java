@@ -6,6 +6,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.drawable.BitmapDrawable;
 import android.net.DhcpInfo;
 import android.net.wifi.WifiManager;
 import android.view.View;
@@ -13,7 +15,12 @@ import android.view.View;
 import com.bralevio.v2.activity.BrowserActivity;
 import com.bralevio.v2.activity.MainMediaActivity;
 import com.bralevio.v2.fragment.MainSiteFragment;
+import com.bralevio.v2.fragment.MyFragment;
 import com.bralevio.v2.model.SourceConfig;
+import com.google.zxing.BinaryBitmap;
+import com.google.zxing.RGBLuminanceSource;
+import com.google.zxing.common.HybridBinarizer;
+import com.google.zxing.qrcode.QRCodeReader;
 
 import org.java_websocket.client.WebSocketClient;
 import org.java_websocket.handshake.ServerHandshake;
@@ -97,17 +104,31 @@ public class SiteBrowserJobsTest {
         TestSupport.await(() -> !dialog.isShowing());
     }
 
+    static String qr() {
+        Bitmap bitmap = ((BitmapDrawable) QrCodeServer.qrDialog.binding.ivQrcode.getDrawable()).getBitmap();
+        int[] pixels = new int[600 * 600];
+        bitmap.getPixels(pixels, 0, 600, 0, 0, 600, 600);
+        try {
+            return new QRCodeReader().decode(new BinaryBitmap(new HybridBinarizer(new RGBLuminanceSource(600, 600, pixels)))).getText();
+        } catch (Exception e) {
+            return "";
+        }
+    }
+
     @Test
-    public void phoneRemoteMessageOpensAddress() throws Exception {
+    public void phoneRemoteOnTakenPortShowsNewPortAndOpensAddress() throws Exception {
         TestSupport.server();
+        RuntimeEnvironment.setQualifiers("+television");
         WifiManager wifi = (WifiManager) RuntimeEnvironment.getApplication().getSystemService(Context.WIFI_SERVICE);
         shadowOf(wifi).setDhcpInfo(new DhcpInfo());
-        // The first port is taken: the server moves to the next one.
-        ServerSocket busy = new ServerSocket(0);
-        QrCodeServer.port = busy.getLocalPort();
-        QrCodeServer.getInstance().showQrCode(browser(null), 1);
+        MyFragment page = MyPageJobsTest.myPage(MainScreenJobsTest.start());
+        // The first port is taken: the server moves to the next one, and so does the QR on screen.
+        QrCodeServer.port = 8888;
+        ServerSocket busy = new ServerSocket(8888);
+        page.binding.title.performClick();
         assertTrue(QrCodeServer.qrDialog.isShowing());
-        TestSupport.await(() -> QrCodeServer.port != busy.getLocalPort());
+        TestSupport.await(() -> QrCodeServer.port != 8888 && qr().contains("&port=" + QrCodeServer.port + "&"));
+        assertTrue(qr().endsWith("&type=2"));
         WebSocketClient[] client = new WebSocketClient[1];
         TestSupport.await(() -> {
             client[0] = new WebSocketClient(URI.create("ws://127.0.0.1:" + QrCodeServer.port)) {
@@ -137,5 +158,7 @@ public class SiteBrowserJobsTest {
         assertEquals("http://127.0.0.1/remote", intent[0].getStringExtra("url"));
         client[0].close();
         busy.close();
+        QrCodeServer.instance.stop();
+        QrCodeServer.instance = null;
     }
 }
