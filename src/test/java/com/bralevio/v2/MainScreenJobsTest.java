@@ -55,12 +55,16 @@ public class MainScreenJobsTest {
         return activity;
     }
 
-    static void click(RecyclerView rv, int position) {
+    static View item(RecyclerView rv, int position) {
         // Wide enough to lay out every item
         int spec = View.MeasureSpec.makeMeasureSpec(5000, View.MeasureSpec.EXACTLY);
         rv.measure(spec, spec);
         rv.layout(0, 0, 5000, 5000);
-        rv.findViewHolderForAdapterPosition(position).itemView.performClick();
+        return rv.findViewHolderForAdapterPosition(position).itemView;
+    }
+
+    static void click(RecyclerView rv, int position) {
+        item(rv, position).performClick();
         TestSupport.idle(0);
     }
 

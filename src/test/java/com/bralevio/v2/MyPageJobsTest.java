@@ -1,6 +1,7 @@
 package com.bralevio.v2;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -47,6 +48,17 @@ public class MyPageJobsTest {
         TestSupport.await(() -> MainScreenJobsTest.shown(dialog) > before);
     }
 
+    static List<HistoryEntity> history() {
+        List<HistoryEntity> history = new ArrayList<>();
+        for (int i = 1; i <= 9; i++) {
+            HistoryEntity entity = new HistoryEntity();
+            entity.name = "片" + i;
+            entity.source = "iku";
+            history.add(entity);
+        }
+        return history;
+    }
+
     @Test
     public void myPageShowsBoxesPerDeviceTypeAndEntriesOpenDialogs() throws Exception {
         MyFragment phone = myPage(MainScreenJobsTest.start());
@@ -57,14 +69,21 @@ public class MyPageJobsTest {
         opens(phone.binding.tvDevice, DeviceInfoDialog.class);
         opens(phone.binding.tvPublic, PublicDialog.class);
         opens(phone.binding.tvSet, HomeStyleDialog.class);
+        opens(phone.binding.tvUpdate, UpdateDialog.class);
 
         // No update check of its own at start: the dialog below comes from the entry
         AdCache.put("systemConfig", new SystemConfig());
         RuntimeEnvironment.setQualifiers("+television");
+        AdCache.put("history", history());
         MainActivity activity = MainScreenJobsTest.start();
         MyFragment tv = myPage(activity);
         assertEquals(View.GONE, tv.binding.funcPhoneBox.getVisibility());
         assertEquals(View.VISIBLE, tv.binding.funcTvBox.getVisibility());
+        // DOWN from an entry goes back to the last focused history item
+        View fifth = MainScreenJobsTest.item(tv.binding.historyRv, 4);
+        fifth.requestFocus();
+        tv.binding.fzSet.requestFocus();
+        assertSame(fifth, tv.binding.fzSet.focusSearch(View.FOCUS_DOWN));
         opens(tv.binding.fzUpdate, UpdateDialog.class);
         // The main box goes back to the home tab
         tv.binding.fzMain.performClick();
@@ -77,14 +96,7 @@ public class MyPageJobsTest {
         MyFragment empty = myPage(MainScreenJobsTest.start());
         assertEquals(View.GONE, empty.binding.historyLayout.getVisibility());
 
-        List<HistoryEntity> history = new ArrayList<>();
-        for (int i = 1; i <= 9; i++) {
-            HistoryEntity entity = new HistoryEntity();
-            entity.name = "片" + i;
-            entity.source = "iku";
-            history.add(entity);
-        }
-        AdCache.put("history", history);
+        AdCache.put("history", history());
         MyFragment page = myPage(MainScreenJobsTest.start());
         assertEquals(View.VISIBLE, page.binding.historyLayout.getVisibility());
         assertEquals(9, page.adapter.getItemCount());

@@ -46,7 +46,7 @@ public class SmallDialogJobsTest {
         DeviceInfoDialog dialog = new DeviceInfoDialog(activity);
         dialog.show();
         String text = dialog.binding.tvContent.getText().toString();
-        assertTrue(text, text.startsWith("App信息：") && text.contains("设备 ID："));
+        assertTrue(text, text.startsWith("App信息：") && text.contains("【 1.3.0】") && text.contains("设备 ID："));
         dialog.binding.tvCopy.performClick();
         TestSupport.idle(0);
         assertEquals(text, ClipboardUtils.getText().toString());

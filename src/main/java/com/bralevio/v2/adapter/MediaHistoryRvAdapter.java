@@ -1,5 +1,7 @@
 package com.bralevio.v2.adapter;
 
+import android.view.View;
+
 import com.bralevio.v2.R;
 import com.bralevio.v2.model.HistoryEntity;
 import com.chad.library.adapter.base.BaseQuickAdapter;
@@ -12,6 +14,12 @@ public class MediaHistoryRvAdapter extends BaseQuickAdapter<HistoryEntity, BaseV
 
     public MediaHistoryRvAdapter() {
         super(R.layout.item_media_history);
+    }
+
+    @Override
+    protected void onItemViewHolderCreated(BaseViewHolder viewHolder, int viewType) {
+        // Each item gets its own id, so an entry's next-focus-down points at one item.
+        viewHolder.itemView.setId(View.generateViewId());
     }
 
     @Override

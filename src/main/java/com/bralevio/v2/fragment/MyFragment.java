@@ -114,6 +114,7 @@ public class MyFragment extends NativeFragment {
         binding.fzSet.setOnClickListener(new TabClickListener(this, 6));
         binding.tvSet.setOnClickListener(new TabClickListener(this, 7));
         binding.fzUpdate.setOnClickListener(new TabClickListener(this, 8));
+        binding.tvUpdate.setOnClickListener(new TabClickListener(this, 8));
         binding.tvDevice.setOnClickListener(new TabClickListener(this, 9));
         binding.fzPublic.setOnClickListener(new TabClickListener(this, 10));
         binding.title.setOnClickListener(new TabClickListener(this, 1));
