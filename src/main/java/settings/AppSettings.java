@@ -108,6 +108,10 @@ public class AppSettings {
         AdCache.put(AdCache.hashKey(key), position);
     }
 
+    public static long getPlayPosition(String key) {
+        return AdCache.get(AdCache.hashKey(key), 0L);
+    }
+
     public static void setContributed(boolean contributed) {
         AdCache.put("contributed", contributed);
     }

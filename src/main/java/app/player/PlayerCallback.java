@@ -9,6 +9,8 @@ import com.bralevio.v2.view.player.KPlayView;
 
 import org.greenrobot.eventbus.EventBus;
 
+import java.util.Arrays;
+
 import app.dialog.PlayAdDialog;
 import callback.VideoCallbackAdapter;
 import event.MessageEvent;
@@ -29,6 +31,11 @@ public class PlayerCallback extends VideoCallbackAdapter {
         // The address answered: the timeout and the loading tips end.
         playView.timeoutTimer.cancel();
         playView.hideLoading();
+        // A position saved on pause wins over the skip-start time.
+        long position = AppSettings.getPlayPosition(playView.mediaDetail.name + ":" + playView.source + ":" + playView.playIndex);
+        playView.videoView.seekTo(position > 0 ? position : AppSettings.getSkipStart() * 1000L);
+        playView.handler.removeCallbacks(playView.skipEndCheck);
+        playView.handler.postDelayed(playView.skipEndCheck, 500);
     }
 
     @Override
@@ -77,7 +84,13 @@ public class PlayerCallback extends VideoCallbackAdapter {
         if (playView.playUrls.size() > 0) {
             playView.showLoading();
             playView.handler.postDelayed(new androidx.appcompat.widget.b(this), 1500);
+        } else if (AppSettings.isAutoPlayer() && !playView.kernelSwitched) {
+            // 自动切内核: the episode's addresses once more with the next player type
+            playView.kernelSwitched = true;
+            playView.playUrls.addAll(Arrays.asList(playView.playItem.url.split("#")));
+            playView.playFirstUrl();
         } else {
+            playView.hideLoading();
             playView.videoView.showState(7, "播放失败了，切换【 播放源 】重试!\n或者尝试切换内核");
             EventBus.getDefault().post(new MessageEvent("PLAY_ERROR_TRY_NEXT"));
         }

@@ -22,7 +22,7 @@ import okhttp3.Response;
  * Stand-in for GSYVideoPlayer's player view and its kernels (not served; no video is decoded). It
  * requests the address with OkHttp; an answer "plays": the position advances on Handler ticks up
  * to the length the server gave (header X-Duration-Ms), then onVideoCompletion. A failed request
- * is onPlayError(address). A click toggles pause.
+ * is onPlayError(address). A click toggles pause; seekTo sets the position.
  */
 public class StandardGSYVideoPlayer extends FrameLayout implements IVideoPlayer {
 
@@ -150,6 +150,16 @@ public class StandardGSYVideoPlayer extends FrameLayout implements IVideoPlayer 
     @Override
     public long getCurrentPosition() {
         return position;
+    }
+
+    @Override
+    public long getDuration() {
+        return duration;
+    }
+
+    @Override
+    public void seekTo(long position) {
+        this.position = Math.min(duration, position);
     }
 
     @Override

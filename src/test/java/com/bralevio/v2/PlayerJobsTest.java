@@ -98,6 +98,43 @@ public class PlayerJobsTest {
     }
 
     @Test
+    public void skipStartAndSkipEndCutEachEpisode() {
+        AdCache.put("skipStart", 10);
+        AdCache.put("skipEnd", 5);
+        play("free", 0);
+        awaitPlaying("k1.mp4");
+        assertEquals(10000, player.position);
+        TestSupport.idle(4900);
+        assertTrue(player.url.endsWith("k1.mp4"));
+        TestSupport.idle(700);
+        awaitPlaying("k2.mp4");
+        assertEquals(10000, player.position);
+    }
+
+    @Test
+    public void pausedEpisodeOpenedAgainStartsWhereItPaused() {
+        AdCache.put("skipStart", 10);
+        play("free", 0);
+        awaitPlaying("k1.mp4");
+        TestSupport.idle(2000);
+        player.performClick();
+        view.findViewById(R.id.back).performClick();
+        view.playMedia(f.adapter.getItem(0), 0);
+        awaitPlaying("k1.mp4");
+        assertEquals(12000, player.position);
+    }
+
+    @Test
+    public void autoKernelPlaysAFailedEpisodeOnceMoreWithTheNextPlayerType() {
+        AdCache.put("autoPlayer", true);
+        play("iku", 2);
+        TestSupport.await(() -> player.state == 7);
+        assertEquals(1, player.playerType);
+        assertEquals(0, AppSettings.getPlayer());
+        assertEquals(View.INVISIBLE, view.tipsView.getVisibility());
+    }
+
+    @Test
     public void controlViewsOpenEpisodesSettingsLinesAndGoBack() {
         play("iku", 0);
         view.findViewById(R.id.tvXj).performClick();

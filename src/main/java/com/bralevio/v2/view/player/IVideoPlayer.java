@@ -26,6 +26,11 @@ public interface IVideoPlayer {
 
     long getCurrentPosition();
 
+    long getDuration();
+
+    /** Sets the position; at the length the play completes. */
+    void seekTo(long position);
+
     void setSpeed(float speed);
 
     void setMediaCodec(boolean hardware);

@@ -54,6 +54,8 @@ public class KPlayView extends FrameLayout {
     public String source;
     /** The addresses of playItem still to try; the first one is playing. */
     public List<String> playUrls = new ArrayList<>();
+    /** Set while the episode plays once more with the next player type (自动内核). */
+    public boolean kernelSwitched;
     /** Told of the episode and line picks, when set. */
     public PlayFilterDialog.PlayCallback playCallback;
 
@@ -73,6 +75,19 @@ public class KPlayView extends FrameLayout {
             }
         }
     });
+
+    /** Ends the episode as a completion skipEnd seconds before its length, checked every half second while loaded. */
+    public Runnable skipEndCheck = new Runnable() {
+        @Override
+        public void run() {
+            long duration = videoView.getDuration();
+            if (duration > 0 && videoView.getCurrentPosition() >= duration - AppSettings.getSkipEnd() * 1000L) {
+                videoView.seekTo(duration);
+            } else if (duration > 0) {
+                handler.postDelayed(this, 500);
+            }
+        }
+    };
 
     public KPlayView(Context context) {
         this(context, null);
@@ -127,12 +142,12 @@ public class KPlayView extends FrameLayout {
         setVisibility(View.VISIBLE);
         findViewById(R.id.tvXj).requestFocus();
         videoView.release();
-        showLoading();
         play(playItem);
     }
 
     /** Fills playUrls from the item's '#'-separated addresses, shows the title and plays the first. */
     public void play(MediaDetailEntity.PlayItemEntity item) {
+        kernelSwitched = false;
         playUrls.clear();
         playUrls.addAll(Arrays.asList(item.url.split("#")));
         tvTitle.setText(title);
@@ -141,13 +156,14 @@ public class KPlayView extends FrameLayout {
 
     /** Plays the first address left in playUrls with the stored settings, and starts the timeout. */
     public void playFirstUrl() {
+        playerCallback.onVideoReset(playUrls.get(0));
         videoView.setSpeed(AdCache.get("speedPlay", 1f));
         videoView.setMediaCodec(AdCache.get("mediaCodec", false));
-        videoView.setPlayerType(AppSettings.getPlayer());
+        // The 播放器 row's options are 0, 1 and 2; the next one after the stored one
+        videoView.setPlayerType(kernelSwitched ? (AppSettings.getPlayer() + 1) % 3 : AppSettings.getPlayer());
         GSYVideoType.setShowType(AppSettings.getScale());
         GSYVideoType.setRenderType(AdCache.get("renderType", 0));
         videoView.startPlay(playUrls.get(0));
-        timeoutTimer.cancel();
         timeoutTimer.schedule(PLAY_TIMEOUT);
     }
 
@@ -202,9 +218,7 @@ public class KPlayView extends FrameLayout {
 
     /** Plays the current item again from its first address. */
     public void replay() {
-        timeoutTimer.cancel();
         videoView.release();
-        showLoading();
         play(playItem);
     }
 
@@ -219,7 +233,7 @@ public class KPlayView extends FrameLayout {
 
             @Override
             public void onRetry() {
-                replay();
+                playerCallback.onVideoSourceChanged("");
             }
 
             @Override
@@ -257,7 +271,7 @@ public class KPlayView extends FrameLayout {
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMessage(MessageEvent messageEvent) {
         if (messageEvent.type == "PLAY_ERROR_TRY_NEXT" && getVisibility() == View.VISIBLE && AppSettings.isAutoSource()) {
-            switchSource();
+            playerCallback.onVideoSourceChanged(messageEvent.type);
         }
     }
 
