@@ -27,6 +27,8 @@ public class PlayListListener implements PlayFilterDialog.PlayCallback {
         if (playView.playCallback != null) {
             playView.playCallback.onPlayItemSelected(item, index);
         }
+        // Paused before the index moves, so the position is saved under the episode that played.
+        KPlayView.getVideoPlayer(playView).onVideoPause();
         playView.playIndex = index;
         playView.playItem = item;
         String mediaName = playView.mediaDetail.name;
@@ -35,8 +37,7 @@ public class PlayListListener implements PlayFilterDialog.PlayCallback {
         playView.source = playView.mediaDetail.source;
 
         playView.playUrls.clear();
-        // Paused, then released, so the next item starts on a released player.
-        KPlayView.getVideoPlayer(playView).onVideoPause();
+        // Released, so the next item starts on a released player.
         KPlayView.getVideoPlayer(playView).release();
         playView.showLoading();
         playView.play(playView.playItem);

@@ -117,7 +117,10 @@ public class PlayerJobsTest {
         play("free", 0);
         awaitPlaying("k1.mp4");
         TestSupport.idle(2000);
-        player.performClick();
+        // Picking another episode pauses this one; the picked one starts at the skip-start time
+        view.episodeDialog.callback.onPlayItemSelected(view.mediaDetail.play.get(1), 1);
+        awaitPlaying("k2.mp4");
+        assertEquals(10000, player.position);
         view.findViewById(R.id.back).performClick();
         view.playMedia(f.adapter.getItem(0), 0);
         awaitPlaying("k1.mp4");
