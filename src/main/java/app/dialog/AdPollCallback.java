@@ -35,7 +35,7 @@ public class AdPollCallback extends JsonCallback {
             if (appUpdate != null && AppUpdater.updateDialog != null) {
                 AppUpdater.downloadApk(dialog.context, appUpdate.versionName, appUpdate.downloadUrl);
             }
-        } else {
+        } else if (dialog.isShowing()) {
             dialog.loader.schedule(2200L);
         }
 

@@ -37,7 +37,7 @@ public class AdStatusCallback extends JsonCallback {
 
             dialog.binding.loadingProgress.setVisibility(View.GONE);
 
-            dialog.loader.schedule(1000L);
+            if (dialog.isShowing()) dialog.loader.schedule(1000L);
 
             if (AppSettings.getDeviceType() == 1 && result.showBtn) {
                 AdStatusDialog.loadScheme(dialog);

@@ -23,7 +23,7 @@ public class OrderCallback extends JsonCallback {
     public void onSuccess(Object entity) {
         OrderInfoEntity orderInfo = (OrderInfoEntity) entity;
         // State 1 means paid. paid is set before dismiss so that onDismiss skips the follow-up
-        // dialog. Any other state polls again after 1000 ms.
+        // dialog. Any other state polls again after 1000 ms while the dialog shows.
         if (orderInfo.state == 1) {
             ToastUtil.show("感谢支持！！");
             AppSettings.setContributed(true);
@@ -31,7 +31,7 @@ public class OrderCallback extends JsonCallback {
             AppUpdater.checkUpdate(dialog.context, false);
             dialog.paid = true;
             dialog.dismiss();
-        } else {
+        } else if (dialog.isShowing()) {
             dialog.pollTimer.schedule(1000L);
         }
     }

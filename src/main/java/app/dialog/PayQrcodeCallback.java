@@ -20,6 +20,6 @@ public class PayQrcodeCallback extends JsonCallback {
         // 记下订单号，显示二维码，开始轮询订单状态
         dialog.orderSn = ((OrderEntity) entity).orderSn;
         ContributeDialog.showQrcode(dialog);
-        dialog.pollTimer.schedule(1000L);
+        if (dialog.isShowing()) dialog.pollTimer.schedule(1000L);
     }
 }

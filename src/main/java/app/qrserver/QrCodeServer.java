@@ -25,7 +25,7 @@ public class QrCodeServer extends WebSocketServer {
     public static String ipAddress = "";
     // Static, so a server restarted on the next port closes the dialog shown through the first.
     public static ServerCodeDialog qrDialog;
-    public static QrCodeServer instance;
+    public static volatile QrCodeServer instance;
     // The &type= of the QR that shows
     public static int deviceType;
 

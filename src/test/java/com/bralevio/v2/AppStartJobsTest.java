@@ -19,6 +19,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.net.InetSocketAddress;
 import java.net.ServerSocket;
+import java.util.Arrays;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -66,6 +67,8 @@ public class AppStartJobsTest {
 
     @Test
     public void startSendsFirstRequestToStoredHostWithHeaders() {
+        // Discovery that an earlier start left running may still store the stub server's host.
+        TestSupport.await(() -> !Thread.getAllStackTraces().values().stream().anyMatch(s -> Arrays.toString(s).contains("AppZone")));
         ApiHost.url = "http://api.hosts.example";
         AdCache.put("projectHost", host);
         RuntimeEnvironment.getApplication().onCreate();

@@ -110,7 +110,7 @@ public class UpdatePayAdJobsTest {
     }
 
     @Test
-    public void unpaidOrderKeepsPollingAndClosingOffersAd() {
+    public void unpaidOrderKeepsPollingAndClosingOffersAd() throws Exception {
         ContributeDialog dialog = new ContributeDialog(activity, 1);
         dialog.show();
         TestSupport.await(() -> !dialog.orderSn.isEmpty());
@@ -120,8 +120,10 @@ public class UpdatePayAdJobsTest {
             TestSupport.await(() -> dialog.pollTimer.handler.hasMessages(DelayedTask.WHAT));
         }
         assertTrue(dialog.isShowing());
+        TestSupport.idle(1100);
         dialog.dismiss();
         TestSupport.await(() -> ShadowDialog.getLatestDialog() instanceof AdStatusDialog);
+        settle();
         assertFalse(dialog.pollTimer.handler.hasMessages(DelayedTask.WHAT));
         assertFalse(AdCache.get("contributed", false));
     }
@@ -157,6 +159,31 @@ public class UpdatePayAdJobsTest {
         TestSupport.idle(2300);
         TestSupport.await(() -> !dialog.isShowing());
         assertTrue(AdCache.get("lastAdShow", 0L) > 0);
+    }
+
+    // Replies to requests still out when a dialog closes (the QR, then a poll) start no poll.
+    @Test
+    public void adDialogClosedWithARequestOutPollsNoMore() throws Exception {
+        AdStatusDialog early = new AdStatusDialog(activity, 1);
+        early.show();
+        early.dismiss();
+        settle();
+        assertFalse(early.loader.handler.hasMessages(DelayedTask.WHAT));
+        AdStatusDialog dialog = new AdStatusDialog(activity, 1);
+        dialog.show();
+        TestSupport.await(() -> dialog.loader.handler.hasMessages(DelayedTask.WHAT));
+        TestSupport.idle(1100);
+        dialog.dismiss();
+        settle();
+        assertFalse(dialog.loader.handler.hasMessages(DelayedTask.WHAT));
+    }
+
+    // Lets the replies of the local stub server reach the main looper.
+    static void settle() throws InterruptedException {
+        for (int i = 0; i < 20; i++) {
+            TestSupport.idle(0);
+            Thread.sleep(50);
+        }
     }
 
     @Test

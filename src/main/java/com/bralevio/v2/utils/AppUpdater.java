@@ -63,10 +63,11 @@ public class AppUpdater {
         if (null == updateDialog) {
             ToastUtil.show("后台下载中，稍后自动安装！");
         }
-        File baseDir = null;
+        // Internal files, unless external storage is mounted
+        File baseDir = Utils.getApp().getFilesDir();
         boolean isSDCardEnable = Environment.MEDIA_MOUNTED.equals(Environment.getExternalStorageState());
         if (isSDCardEnable) {
-            String filesPath = "";
+            String filesPath = baseDir.getAbsolutePath();
             File externalFilesDir;
             if (Environment.MEDIA_MOUNTED.equals(Environment.getExternalStorageState())
                     && (externalFilesDir = Utils.getApp().getExternalFilesDir(null)) != null) {
@@ -101,6 +102,8 @@ public class AppUpdater {
 
             @Override
             public void onError(Call call, Exception e, int id) {
+                LogUtil.log("TTT", "" + e);
+                ToastUtil.show("下载失败：" + e.getMessage());
                 if (null != updateDialog) {
                     updateDialog.binding.confirmButton.setEnabled(true);
                     updateDialog.cancel();

@@ -23,7 +23,7 @@ public class AppZone {
 
     // Host list sources, tried in order until one answers
     public static String[] hostUrls = {
-            "http://cdn.hosts.example/host/index.js",
+            "https://cdn.hosts.example/host/index.js",
             "https://jihulab.com/sample-user/sample-repo/-/raw/main/index.js"
     };
     public static int hostIndex = 0;
@@ -58,6 +58,7 @@ public class AppZone {
             if (response.code() == 200) {
                 json = response.body().string();
             }
+            response.close();
         } catch (Exception ignored) {
         }
         if (TextUtils.isEmpty(json) && hostIndex < hostUrls.length - 1) {
