@@ -102,10 +102,7 @@ public class UpdatePayAdJobsTest {
     public void automaticCheckSkipsUpdateNotAboveLastVersion() throws Exception {
         AdCache.put("lastVersion", 20000);
         AppUpdater.checkUpdate(activity, false);
-        for (int i = 0; i < 20; i++) {
-            TestSupport.idle(50);
-            Thread.sleep(50);
-        }
+        settle();
         assertNull(ShadowDialog.getLatestDialog());
     }
 
