@@ -99,7 +99,7 @@ public final class DetailItemClickListener implements OnItemClickListener {
                 // exists because the lambda needs an effectively final value.
                 tvRecyclerView.post(() -> tvRecyclerView.setSelection(scrollPosition, false));
                 // A second step runs 300 ms later with the dialog and the clicked view.
-                playFilterDialog3.handler.postDelayed(new androidx.camera.core.impl.h_2(playFilterDialog3, view), 300L);
+                playFilterDialog3.handler.postDelayed(new GroupDownFocusRunnable(playFilterDialog3, view), 300L);
                 return;
         }
     }

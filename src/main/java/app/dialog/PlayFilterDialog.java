@@ -82,7 +82,7 @@ public class PlayFilterDialog extends BaseDialog {
         playGroupRv.offsetEnd = groupEnd;
         binding.playGroupRv.setAdapter(groupAdapter = new DetailGroupRvAdapter());
         binding.playGroupRv.addItemDecoration(new NarrowSpaceDecoration(this));
-        // Rebinds a clicked group in place, so h_2 sets the down focus on the view that stays.
+        // Rebinds a clicked group in place, so GroupDownFocusRunnable sets the down focus on the view that stays.
         binding.playGroupRv.setItemAnimator(null);
         groupAdapter.setOnItemClickListener(new DetailItemClickListener(this, 2));
     }

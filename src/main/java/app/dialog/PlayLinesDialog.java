@@ -12,6 +12,7 @@ import com.bralevio.v2.R;
 import com.bralevio.v2.adapter.MediaLinesRvAdapter;
 import com.bralevio.v2.databinding.DialogPlaylinesBinding;
 import com.bralevio.v2.view.TvRecyclerView;
+import app.dispatch.ItemClickDispatcher;
 import click.DismissClickListener;
 
 /**
@@ -36,7 +37,7 @@ public class PlayLinesDialog extends BaseDialog {
         linesRv.offsetStart = offsetStart;
         linesRv.offsetEnd = offsetEnd;
         binding.linesRv.setAdapter(adapter = new MediaLinesRvAdapter());
-        adapter.setOnItemClickListener(new androidx.camera.core.impl.g_2(this));
+        adapter.setOnItemClickListener(new ItemClickDispatcher(this));
     }
 
     @Override

@@ -27,7 +27,7 @@ public class PlayListFocusListener implements TvRecyclerView.OnItemFocusListener
                 // The delayed task is posted only while the group row is visible, 100 ms after the
                 // focus change.
                 owner.handler.postDelayed(
-                        new androidx.camera.camera2.internal.s_2(this, _current, itemView), 100L
+                        new EpisodeUpFocusRunnable(this, _current, itemView), 100L
                 );
             }
         } catch (Exception e) {

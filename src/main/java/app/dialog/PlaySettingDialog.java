@@ -17,6 +17,7 @@ import com.bralevio.v2.databinding.DialogPlaysettingBinding;
 import com.bralevio.v2.model.DialogFunEntity;
 import com.bralevio.v2.utils.AppRestarter;
 import com.bralevio.v2.utils.TimeFormatter;
+import app.dispatch.ActionRunnable;
 import click.DismissClickListener;
 import settings.AdCache;
 import settings.AppSettings;
@@ -387,7 +388,7 @@ public class PlaySettingDialog extends BaseDialog {
     public void show() {
         super.show();
         // Runs 220 ms after super.show() has returned.
-        AppRestarter.runDelayed(new androidx.appcompat.widget.b(this), 220L);
+        AppRestarter.runDelayed(new ActionRunnable(this), 220L);
     }
 
 }

@@ -11,6 +11,7 @@ import com.bralevio.v2.activity.MainMediaActivity;
 import com.bralevio.v2.model.SourceConfig;
 import com.bralevio.v2.model.SuccessCommon;
 import com.lib.net.HttpClient;
+import app.dispatch.ItemClickDispatcher;
 import settings.AppSettings;
 
 import java.util.HashMap;
@@ -54,9 +55,9 @@ public final class SourceClickListener implements View.OnClickListener {
                 context.startActivity(new Intent(context, MainMediaActivity.class).putExtra("source", source.source));
             }
 
-            // Requires callback to be a g_2 whose b_3 is a BrowserActivity, and context to be an
+            // Requires callback to be an ItemClickDispatcher whose target is a BrowserActivity, and context to be an
             // Activity; otherwise the casts throw.
-            BrowserActivity browserActivity = (BrowserActivity) ((androidx.camera.core.impl.g_2) callback).b_3;
+            BrowserActivity browserActivity = (BrowserActivity) ((ItemClickDispatcher) callback).target;
             browserActivity.sourceSwitched = true;
             AppSettings.saveSourceState(source.source, 2);
             dialog.dismiss();

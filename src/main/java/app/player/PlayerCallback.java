@@ -12,6 +12,7 @@ import org.greenrobot.eventbus.EventBus;
 import java.util.Arrays;
 
 import app.dialog.PlayAdDialog;
+import app.dispatch.ActionRunnable;
 import callback.VideoCallbackAdapter;
 import event.MessageEvent;
 import kvstore.KeyValueStore;
@@ -83,7 +84,7 @@ public class PlayerCallback extends VideoCallbackAdapter {
         playView.playUrls.remove(method);
         if (playView.playUrls.size() > 0) {
             playView.showLoading();
-            playView.handler.postDelayed(new androidx.appcompat.widget.b(this), 1500);
+            playView.handler.postDelayed(new ActionRunnable(this), 1500);
         } else if (AppSettings.isAutoPlayer() && !playView.kernelSwitched) {
             // 自动切内核: the episode's addresses once more with the next player type
             playView.kernelSwitched = true;

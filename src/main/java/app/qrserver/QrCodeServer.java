@@ -9,6 +9,7 @@ import android.net.wifi.WifiManager;
 import android.text.format.Formatter;
 
 import app.dialog.ServerCodeDialog;
+import app.dispatch.ActionRunnable;
 
 import com.blankj.utilcode.util.Utils;
 import com.bralevio.v2.utils.AppRestarter;
@@ -91,7 +92,7 @@ public class QrCodeServer extends WebSocketServer {
     @Override
     public void onMessage(WebSocket conn, final String message) {
         LogUtil.log("TTT", message);
-        AppRestarter.runDelayed(new androidx.appcompat.widget.b(message), 0L);
+        AppRestarter.runDelayed(new ActionRunnable(message), 0L);
     }
 
     @Override

@@ -4,9 +4,8 @@ import android.app.Activity;
 import android.text.TextUtils;
 import android.util.Log;
 
-import androidx.camera.core.z_2;
-
 import com.bralevio.v2.utils.AppZone;
+import com.bralevio.v2.utils.HostDiscovery;
 import com.lib.net.HttpClient;
 import com.umeng.analytics.MobclickAgent;
 import com.umeng.commonsdk.UMConfigure;
@@ -74,7 +73,7 @@ public class IApplication extends BaseApplication {
         StoreBuilder storeBuilder = new StoreBuilder(this);
         KeyValueStore.facade = new DefaultStoreFacade(storeBuilder);
         OkHttpClient sharedClient = AppZone.httpClient;
-        new Thread(z_2.c).start();
+        new Thread(HostDiscovery.INSTANCE).start();
         // A stored non-empty projectHost overrides ApiHost.url; an empty value keeps the default.
         if (!TextUtils.isEmpty(AdCache.get("projectHost", ""))) {
             ApiHost.url = AdCache.get("projectHost", "");

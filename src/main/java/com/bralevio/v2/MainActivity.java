@@ -8,7 +8,6 @@ import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.LinearLayout;
 
-import androidx.camera.core.impl.g_2;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentTransaction;
@@ -34,6 +33,8 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 
+import app.dispatch.ActionRunnable;
+import app.dispatch.ItemClickDispatcher;
 import event.MessageEvent;
 import loader.RequestLoader;
 import main.SystemCheckCallback;
@@ -94,7 +95,7 @@ public class MainActivity extends CommonActivity {
         binding.mainBottomTabRv.setLayoutManager(new GridLayoutManager(context, 2));
         binding.mainBottomTabRv.setAdapter(tabAdapter = new MainTabRvAdapter());
         binding.mainBottomTabRv.addItemDecoration(new TabItemDecoration(this));
-        tabAdapter.setOnItemClickListener(new g_2(this));
+        tabAdapter.setOnItemClickListener(new ItemClickDispatcher(this));
         List<MainTabEntity> tabs = new ArrayList<>();
         tabs.add(new MainTabEntity(1, "首页", R.drawable.ic_tab_home_selector));
         tabs.add(new MainTabEntity(2, "我的", R.drawable.ic_tab_my_selector));
@@ -133,7 +134,7 @@ public class MainActivity extends CommonActivity {
                 }
                 if (!TextUtils.isEmpty(sourceDefine.spiderApi)) {
                     SpiderApi spiderApi = SpiderApi.get(sourceDefine.source);
-                    new Thread(new androidx.appcompat.widget.b(spiderApi)).start();
+                    new Thread(new ActionRunnable(spiderApi)).start();
                     continue;
                 }
             }
@@ -148,7 +149,7 @@ public class MainActivity extends CommonActivity {
         // and autoShowHomeStyle is unset or true.
         if (AppSettings.getSystemConfig() != null && AppSettings.getSystemConfig().showMoreStyle) {
             if (AppSettings.getHomeStyle() == 0 && AdCache.get("autoShowHomeStyle", true)) {
-                AppRestarter.runDelayed(new androidx.appcompat.widget.b(this), 1400L);
+                AppRestarter.runDelayed(new ActionRunnable(this), 1400L);
             }
         }
     }

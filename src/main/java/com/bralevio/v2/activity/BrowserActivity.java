@@ -5,12 +5,11 @@ import android.view.View;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
 
-import androidx.camera.core.impl.g_2;
-
 import com.bralevio.v2.model.SourceConfig;
 import com.google.gson.Gson;
 
 import app.dialog.SourceTipsDialog;
+import app.dispatch.ItemClickDispatcher;
 
 /**
  * Shows the "url" extra in a WebView. A site (extra "site", JSON of SourceConfig) with a source
@@ -40,7 +39,7 @@ public class BrowserActivity extends CommonActivity {
         if (site == null || TextUtils.isEmpty(site.source)) {
             return;
         }
-        tipsDialog = new SourceTipsDialog(context, site, new g_2(this));
+        tipsDialog = new SourceTipsDialog(context, site, new ItemClickDispatcher(this));
         if (site.isLite) {
             tipsDialog.showWarning("该站点已适配轻站", "切换到轻站观看，遥控操作更方便", false);
         } else {

@@ -5,7 +5,6 @@ import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import androidx.camera.core.impl.g_2;
 import androidx.viewbinding.ViewBindings;
 
 import com.blankj.utilcode.util.SizeUtils;
@@ -25,6 +24,8 @@ import org.greenrobot.eventbus.ThreadMode;
 
 import settings.AppSettings;
 
+import app.dispatch.ActionRunnable;
+import app.dispatch.ItemClickDispatcher;
 import event.MessageEvent;
 
 import u0.FocusChangeListener;
@@ -133,7 +134,7 @@ public class MyFragment extends NativeFragment {
         adapter = new MediaHistoryRvAdapter();
         binding.historyRv.setAdapter(adapter);
         binding.historyRv.addItemDecoration(new TvItemDecoration(this));
-        adapter.setOnItemClickListener(new g_2(this));
+        adapter.setOnItemClickListener(new ItemClickDispatcher(this));
     }
 
     // Points the focused entry's down navigation at the focused history item
@@ -158,7 +159,7 @@ public class MyFragment extends NativeFragment {
         if(event.type == "HOME_TAB_CLICK"){
             int index = (int)event.data;
             if(1 == index){
-                handler.postDelayed(new androidx.appcompat.widget.b(this),300);
+                handler.postDelayed(new ActionRunnable(this),300);
             }
         }
     }

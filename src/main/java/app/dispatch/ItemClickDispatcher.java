@@ -1,4 +1,4 @@
-package androidx.camera.core.impl;
+package app.dispatch;
 
 import android.content.Intent;
 import android.view.View;
@@ -24,31 +24,31 @@ import event.MessageEvent;
 import settings.AppSettings;
 
 /**
- * The constructor used fixes kind, which picks how b_3 is cast: 0 tab click, 1 history click,
- * 2 line click, 3 the browser's tips listener (SourceClickListener reads b_3).
+ * The constructor used fixes kind, which picks how target is cast: 0 tab click, 1 history click,
+ * 2 line click, 3 the browser's tips listener (SourceClickListener reads target).
  */
-public final class g_2 implements OnItemClickListener, SourceTipsDialog.TipsListener {
+public final class ItemClickDispatcher implements OnItemClickListener, SourceTipsDialog.TipsListener {
     public final int kind;
-    public final Object b_3;
+    public final Object target;
 
-    public g_2(MainActivity mainActivity) {
+    public ItemClickDispatcher(MainActivity mainActivity) {
         this.kind = 0;
-        this.b_3 = mainActivity;
+        this.target = mainActivity;
     }
 
-    public g_2(MyFragment myFragment) {
+    public ItemClickDispatcher(MyFragment myFragment) {
         this.kind = 1;
-        this.b_3 = myFragment;
+        this.target = myFragment;
     }
 
-    public g_2(PlayLinesDialog playLinesDialog) {
+    public ItemClickDispatcher(PlayLinesDialog playLinesDialog) {
         this.kind = 2;
-        this.b_3 = playLinesDialog;
+        this.target = playLinesDialog;
     }
 
-    public g_2(BrowserActivity browserActivity) {
+    public ItemClickDispatcher(BrowserActivity browserActivity) {
         this.kind = 3;
-        this.b_3 = browserActivity;
+        this.target = browserActivity;
     }
 
     @Override
@@ -56,13 +56,13 @@ public final class g_2 implements OnItemClickListener, SourceTipsDialog.TipsList
         switch (this.kind) {
             case 0: {
                 // MainActivity and MyFragment wait for this event
-                MainActivity mainActivity = (MainActivity) this.b_3;
+                MainActivity mainActivity = (MainActivity) this.target;
                 mainActivity.tabAdapter.setSelectedPosition(position);
                 EventBus.getDefault().post(new MessageEvent("HOME_TAB_CLICK", position));
                 return;
             }
             case 1: {
-                MyFragment myFragment = (MyFragment) this.b_3;
+                MyFragment myFragment = (MyFragment) this.target;
                 HistoryEntity item = myFragment.adapter.getItem(position);
                 // The last item of a shortened row shows the whole history
                 if ("查看更多".equals(item.name)) {
@@ -77,7 +77,7 @@ public final class g_2 implements OnItemClickListener, SourceTipsDialog.TipsList
             }
             case 2: {
                 // A line of the lines panel: marked, the panel closed, that line played at the current episode
-                PlayLinesDialog dialog = (PlayLinesDialog) this.b_3;
+                PlayLinesDialog dialog = (PlayLinesDialog) this.target;
                 dialog.adapter.setSelectedPosition(position);
                 dialog.dismiss();
                 KPlayView playView = ((PlayerControlClickListener) dialog.callback).playView;

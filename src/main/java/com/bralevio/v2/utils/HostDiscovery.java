@@ -1,13 +1,11 @@
-package androidx.camera.core;
-
-import com.bralevio.v2.utils.AppZone;
+package com.bralevio.v2.utils;
 
 /**
  * Finds the API host; started on its own thread by the application.
  */
-public final class z_2 implements Runnable {
+public final class HostDiscovery implements Runnable {
 
-    public static final z_2 c = new z_2();
+    public static final HostDiscovery INSTANCE = new HostDiscovery();
 
     @Override
     public final void run() {

@@ -1,19 +1,17 @@
-package androidx.camera.core.impl;
+package app.dialog;
 
 import android.view.View;
-
-import app.dialog.PlayFilterDialog;
 
 /**
  * Posted 300 ms after a group click: pressing down from the clicked group item goes to the
  * episode row's focused item.
  */
-public final class h_2 implements Runnable {
+public final class GroupDownFocusRunnable implements Runnable {
 
     public final PlayFilterDialog dialog;
     public final View view;
 
-    public h_2(PlayFilterDialog dialog, View view) {
+    public GroupDownFocusRunnable(PlayFilterDialog dialog, View view) {
         this.dialog = dialog;
         this.view = view;
     }

@@ -1,4 +1,4 @@
-package androidx.appcompat.widget;
+package app.dispatch;
 
 import android.content.Intent;
 import android.view.View;
@@ -23,36 +23,36 @@ import spider.SpiderApi;
  * The constructor used fixes kind, which picks how target is cast: 0 spider api login, 1 home
  * style prompt, 2 my page focus, 3 phone remote's address, 4 player retry, 5 settings focus.
  */
-public final class b implements Runnable {
+public final class ActionRunnable implements Runnable {
     public final int kind;
     public final Object target;
 
-    public b(SpiderApi spiderApi) {
+    public ActionRunnable(SpiderApi spiderApi) {
         this.kind = 0;
         this.target = spiderApi;
     }
 
-    public b(MainActivity mainActivity) {
+    public ActionRunnable(MainActivity mainActivity) {
         this.kind = 1;
         this.target = mainActivity;
     }
 
-    public b(MyFragment myFragment) {
+    public ActionRunnable(MyFragment myFragment) {
         this.kind = 2;
         this.target = myFragment;
     }
 
-    public b(String message) {
+    public ActionRunnable(String message) {
         this.kind = 3;
         this.target = message;
     }
 
-    public b(PlayerCallback playerCallback) {
+    public ActionRunnable(PlayerCallback playerCallback) {
         this.kind = 4;
         this.target = playerCallback;
     }
 
-    public b(PlaySettingDialog playSettingDialog) {
+    public ActionRunnable(PlaySettingDialog playSettingDialog) {
         this.kind = 5;
         this.target = playSettingDialog;
     }

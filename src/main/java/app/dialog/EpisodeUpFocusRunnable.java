@@ -1,21 +1,18 @@
-package androidx.camera.camera2.internal;
+package app.dialog;
 
 import android.view.View;
-
-import app.dialog.PlayFilterDialog;
-import app.dialog.PlayListFocusListener;
 
 /**
  * Posted 100 ms after an episode gets focus: the group row shows the episode's group, and pressing
  * up from the episode goes to that group's item.
  */
-public final class s_2 implements Runnable {
+public final class EpisodeUpFocusRunnable implements Runnable {
 
     public final PlayListFocusListener listener;
     public final int group;
     public final View itemView;
 
-    public s_2(PlayListFocusListener listener, int group, View itemView) {
+    public EpisodeUpFocusRunnable(PlayListFocusListener listener, int group, View itemView) {
         this.listener = listener;
         this.group = group;
         this.itemView = itemView;
