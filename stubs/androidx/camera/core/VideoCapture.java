@@ -9,7 +9,7 @@ public final class VideoCapture {
     public static MediaCodec codec;
     public static boolean flag;
 
-    public static void c(boolean flag, MediaCodec codec) {
+    public static void releaseVideoEncoder(boolean flag, MediaCodec codec) {
         VideoCapture.codec = codec;
         VideoCapture.flag = flag;
     }

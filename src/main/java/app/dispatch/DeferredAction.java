@@ -29,13 +29,13 @@ public final class DeferredAction implements Runnable {
     public final void run() {
         switch (this.kind) {
             case 0:
-                Camera2CameraControl.g((Camera2CameraControl) this.target, this.flag);
+                ((Camera2CameraControl) this.target).setActiveInternal(this.flag);
                 return;
             case 1:
-                VideoCapture.c(this.flag, (MediaCodec) this.target);
+                VideoCapture.releaseVideoEncoder(this.flag, (MediaCodec) this.target);
                 return;
             case 2:
-                AudioRendererEventListener.EventDispatcher.a((AudioRendererEventListener.EventDispatcher) this.target, this.flag);
+                ((AudioRendererEventListener.EventDispatcher) this.target).skipSilenceEnabledChanged(this.flag);
                 return;
             default:
                 AbstractActivity mainActivity = (AbstractActivity) this.target;

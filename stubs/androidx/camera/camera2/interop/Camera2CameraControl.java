@@ -6,7 +6,7 @@ public final class Camera2CameraControl {
 
     public boolean active;
 
-    public static void g(Camera2CameraControl control, boolean flag) {
-        control.active = flag;
+    public void setActiveInternal(boolean isActive) {
+        active = isActive;
     }
 }

@@ -10,12 +10,12 @@ import androidx.camera.core.VideoCapture;
 
 import com.bralevio.v2.activity.AbstractActivity;
 import com.google.android.exoplayer2.audio.AudioRendererEventListener;
-import com.google.android.exoplayer2.source.dash.a_2;
+import com.google.android.exoplayer2.source.dash.OrderComparator;
 import com.google.android.exoplayer2.source.dash.manifest.BaseUrl;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.mozilla.javascript.p1_2;
+import org.mozilla.javascript.SymbolKey;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
@@ -34,18 +34,18 @@ public class StandInJobsTest {
 
     @Test
     public void comparatorOrdersMixedKeysAndBaseUrls() {
-        p1_2 b = new p1_2("b");
-        p1_2 a = new p1_2("a");
+        SymbolKey b = new SymbolKey("b");
+        SymbolKey a = new SymbolKey("a");
         List<Object> keys = new ArrayList<>(Arrays.asList(b, "z", 7, a, "a", 3));
-        keys.sort(a_2.c);
+        keys.sort(OrderComparator.PROPERTY_ID);
         assertEquals(Arrays.asList(3, 7, "a", "z", a, b), keys);
         try {
-            a_2.c.compare(1.5, 3);
+            OrderComparator.PROPERTY_ID.compare(1.5, 3);
             fail();
         } catch (ClassCastException expected) {
         }
-        assertTrue(a_2.b.compare(new BaseUrl("http://b", 1), new BaseUrl("http://a", 2)) < 0);
-        assertTrue(a_2.b.compare(new BaseUrl("http://b", 1), new BaseUrl("http://a", 1)) > 0);
+        assertTrue(OrderComparator.BASE_URL.compare(new BaseUrl("http://b", 1), new BaseUrl("http://a", 2)) < 0);
+        assertTrue(OrderComparator.BASE_URL.compare(new BaseUrl("http://b", 1), new BaseUrl("http://a", 1)) > 0);
     }
 
     @Test

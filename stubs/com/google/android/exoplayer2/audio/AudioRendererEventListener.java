@@ -8,8 +8,8 @@ public interface AudioRendererEventListener {
 
         public boolean skipSilenceEnabled;
 
-        public static void a(EventDispatcher dispatcher, boolean flag) {
-            dispatcher.skipSilenceEnabled = flag;
+        public void skipSilenceEnabledChanged(boolean skipSilenceEnabled) {
+            this.skipSilenceEnabled = skipSilenceEnabled;
         }
     }
 }

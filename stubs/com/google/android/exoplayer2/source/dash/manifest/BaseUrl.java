@@ -1,5 +1,5 @@
 // Stand-in for ExoPlayer's DASH BaseUrl (a renderer, not rebuilt): an address with its priority,
-// what BaseUrlExclusionList.a compares.
+// what BaseUrlExclusionList.compareBaseUrl compares.
 package com.google.android.exoplayer2.source.dash.manifest;
 
 public final class BaseUrl {

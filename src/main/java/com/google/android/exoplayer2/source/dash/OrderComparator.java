@@ -4,52 +4,50 @@ import com.google.android.exoplayer2.source.dash.manifest.BaseUrl;
 
 import java.util.Comparator;
 
-import org.mozilla.javascript.p1_2;
-import org.mozilla.javascript.q_2;
+import org.mozilla.javascript.SymbolKey;
 
 /**
- * Mode a picks the rule: 0 (b) compares BaseUrl values, 1 (c) orders mixed keys.
+ * Kind picks the rule: 0 (BASE_URL) compares BaseUrl values, 1 (PROPERTY_ID) orders mixed keys.
  */
-public final class a_2 implements Comparator {
-    public static final a_2 b = new a_2(0);
-    public static final a_2 c = new a_2(1);
-    public final int a;
+public final class OrderComparator implements Comparator {
+    public static final OrderComparator BASE_URL = new OrderComparator(0);
+    public static final OrderComparator PROPERTY_ID = new OrderComparator(1);
+    public final int kind;
 
     @Override
-    public final int compare(Object i1, Object i2) {
-        switch (a) {
+    public final int compare(Object first, Object second) {
+        switch (kind) {
             case 0:
-                return BaseUrlExclusionList.a((BaseUrl) i1, (BaseUrl) i2);
+                return BaseUrlExclusionList.compareBaseUrl((BaseUrl) first, (BaseUrl) second);
             default:
-                ThreadLocal<q_2> threadLocal = q_2.c;
-                // The order is Integer, then String, then p1_2. Same types compare naturally, and
-                // p1_2 compares by q_2.d. For example, 3 vs "a" gives -1 and "a" vs 3 gives 1.
-                boolean isInteger = i1 instanceof Integer;
+                // The order is Integer, then String, then SymbolKey. Same types compare naturally,
+                // and SymbolKeys compare by name. For example, 3 vs "a" gives -1 and "a" vs 3 gives 1.
+                boolean isInteger = first instanceof Integer;
                 int result = -1;
                 if (isInteger) {
-                    if (i2 instanceof Integer) {
-                        result = ((Integer) i1).compareTo((Integer) i2);
+                    if (second instanceof Integer) {
+                        result = ((Integer) first).compareTo((Integer) second);
                         return result;
                     }
-                    if (i2 instanceof String || i2 instanceof p1_2) {
+                    if (second instanceof String || second instanceof SymbolKey) {
                         return result;
                     }
-                } else if (i1 instanceof String) {
-                    if (i2 instanceof String) {
-                        return ((String) i1).compareTo((String) i2);
+                } else if (first instanceof String) {
+                    if (second instanceof String) {
+                        return ((String) first).compareTo((String) second);
                     }
-                    if (i2 instanceof Integer) {
+                    if (second instanceof Integer) {
                         result = 1;
                         return result;
                     }
-                    if (i2 instanceof p1_2) {
+                    if (second instanceof SymbolKey) {
                         return result;
                     }
-                } else if (i1 instanceof p1_2) {
-                    if (i2 instanceof p1_2) {
-                        return q_2.d((p1_2) i1).compareTo(q_2.d((p1_2) i2));
+                } else if (first instanceof SymbolKey) {
+                    if (second instanceof SymbolKey) {
+                        return ((SymbolKey) first).getName().compareTo(((SymbolKey) second).getName());
                     }
-                    if (i2 instanceof Integer || i2 instanceof String) {
+                    if (second instanceof Integer || second instanceof String) {
                         result = 1;
                         return result;
                     }
@@ -59,7 +57,7 @@ public final class a_2 implements Comparator {
         }
     }
 
-    public a_2(int kind) {
-        a = kind;
+    public OrderComparator(int kind) {
+        this.kind = kind;
     }
 }
