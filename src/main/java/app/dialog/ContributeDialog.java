@@ -89,7 +89,7 @@ public class ContributeDialog extends BaseDialog implements DialogInterface.OnDi
      */
     public static void showQrcode(ContributeDialog dialog) {
         if (AppSettings.getSystemConfig() != null && !TextUtils.isEmpty(AppSettings.getSystemConfig().payQrcode)) {
-            ((RequestBuilder) Glide.with(dialog.context).load(AppSettings.getSystemConfig().payQrcode).error(R.drawable.ic_qrpay30))
+            Glide.with(dialog.context).load(AppSettings.getSystemConfig().payQrcode).error(R.drawable.ic_qrpay30)
                     .into(dialog.binding.ivQrcode);
             dialog.binding.ivPayType.setVisibility(View.VISIBLE);
             // payType 1 and 2 pick an icon. Any other value leaves the icon visible with whatever
@@ -121,16 +121,16 @@ public class ContributeDialog extends BaseDialog implements DialogInterface.OnDi
     public View createView() {
         View view = LayoutInflater.from(context).inflate(R.layout.dialog_contribute, null, false);
         int id = R.id.iv_pay_type;
-        ImageView ivPayType = (ImageView) ViewBindings.findChildViewById(view, R.id.iv_pay_type);
+        ImageView ivPayType = ViewBindings.findChildViewById(view, R.id.iv_pay_type);
         if (ivPayType != null) {
             id = R.id.iv_qrcode;
-            ImageView ivQrcode = (ImageView) ViewBindings.findChildViewById(view, R.id.iv_qrcode);
+            ImageView ivQrcode = ViewBindings.findChildViewById(view, R.id.iv_qrcode);
             if (ivQrcode != null) {
                 id = R.id.loading_progress;
-                ProgressBar loadingProgress = (ProgressBar) ViewBindings.findChildViewById(view, R.id.loading_progress);
+                ProgressBar loadingProgress = ViewBindings.findChildViewById(view, R.id.loading_progress);
                 if (loadingProgress != null) {
                     id = R.id.tv_title;
-                    TextView tvTitle = (TextView) ViewBindings.findChildViewById(view, R.id.tv_title);
+                    TextView tvTitle = ViewBindings.findChildViewById(view, R.id.tv_title);
                     if (tvTitle != null) {
                         LinearLayout root = (LinearLayout) view;
                         this.binding = new DialogContributeBinding(root, ivPayType, ivQrcode, loadingProgress, tvTitle);
