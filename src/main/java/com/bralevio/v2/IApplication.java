@@ -4,7 +4,6 @@ import android.app.Activity;
 import android.text.TextUtils;
 import android.util.Log;
 
-import com.bralevio.v2.utils.AppZone;
 import com.bralevio.v2.utils.HostDiscovery;
 import com.lib.net.HttpClient;
 import com.umeng.analytics.MobclickAgent;
@@ -22,7 +21,6 @@ import device.DeviceIdProvider;
 import kvstore.DefaultStoreFacade;
 import kvstore.KeyValueStore;
 import kvstore.StoreBuilder;
-import kvstore.StoreFacade;
 import kvstore.StoreUtils;
 import main.ApiHost;
 
@@ -65,14 +63,12 @@ public class IApplication extends BaseApplication {
         super.onCreate();
         // Set first because the static instance is used further down.
         instance = this;
-        StoreFacade previousFacade = KeyValueStore.facade;
         StoreUtils.checkNull("Context", this);
         // Any previous facade is dropped and replaced with one built on this context, before
         // settings are read below.
         KeyValueStore.facade = null;
         StoreBuilder storeBuilder = new StoreBuilder(this);
         KeyValueStore.facade = new DefaultStoreFacade(storeBuilder);
-        OkHttpClient sharedClient = AppZone.httpClient;
         new Thread(HostDiscovery.INSTANCE).start();
         // A stored non-empty projectHost overrides ApiHost.url; an empty value keeps the default.
         if (!TextUtils.isEmpty(AdCache.get("projectHost", ""))) {

@@ -36,7 +36,6 @@ import java.util.List;
 import app.dispatch.ActionRunnable;
 import app.dispatch.ItemClickDispatcher;
 import event.MessageEvent;
-import loader.RequestLoader;
 import main.SystemCheckCallback;
 import main.TabItemDecoration;
 import main.TrdLoginCallback;
@@ -68,10 +67,10 @@ public class MainActivity extends CommonActivity {
         View view = LayoutInflater.from(context).inflate(R.layout.activity_mian, null, false);
         // Tracks which view is being checked, so the exception names the one that was missing.
         int missingId = R.id.main_bottom_tab_rv;
-        TvRecyclerView tabRecyclerView = (TvRecyclerView) ViewBindings.findChildViewById(view, R.id.main_bottom_tab_rv);
+        TvRecyclerView tabRecyclerView = ViewBindings.findChildViewById(view, R.id.main_bottom_tab_rv);
         if (tabRecyclerView != null) {
             missingId = R.id.main_frame;
-            FrameLayout mainFrame = (FrameLayout) ViewBindings.findChildViewById(view, R.id.main_frame);
+            FrameLayout mainFrame = ViewBindings.findChildViewById(view, R.id.main_frame);
             if (mainFrame != null) {
                 LinearLayout root = (LinearLayout) view;
                 binding = new ActivityMianBinding(root, tabRecyclerView, mainFrame);
@@ -107,7 +106,6 @@ public class MainActivity extends CommonActivity {
 
         AppUpdater.checkUpdate(context, false);
         SystemCheckCallback checkCallback = new SystemCheckCallback(this, this.context, SystemCheck.class);
-        int loaderState = RequestLoader.state;
         HttpClient.get("/system/check", new HashMap<>(), checkCallback);
         List<SourceDefine> defines = AppSettings.getSourceDefines();
         // Null defines and ones that need no login are skipped.
@@ -117,7 +115,6 @@ public class MainActivity extends CommonActivity {
             }
             String source = define.source;
             TrdLoginCallback loginCallback = new TrdLoginCallback(this, this.context, TrdLoginEntity.class);
-            int loginLoaderState = RequestLoader.state;
             // Looked up again by source; a missing define is skipped.
             SourceDefine sourceDefine = AppSettings.getSourceDefine(source);
             if (sourceDefine == null) {
@@ -199,7 +196,7 @@ public class MainActivity extends CommonActivity {
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMessage(MessageEvent messageEvent) {
-        if (messageEvent.type == "HOME_TAB_CLICK") {
+        if ("HOME_TAB_CLICK".equals(messageEvent.type)) {
             int tab = (int) messageEvent.data;
             // A click on the current tab does nothing.
             if (tab == currentTab) {
