@@ -4,7 +4,6 @@ import android.os.Bundle;
 import android.view.KeyEvent;
 import android.view.LayoutInflater;
 import android.view.View;
-import android.widget.LinearLayout;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
@@ -31,7 +30,7 @@ public class MainActivity2 extends CommonActivity {
             String resourceName = view.getResources().getResourceName(R.id.main_frame);
             throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
         }
-        return (LinearLayout) view;
+        return view;
     }
 
     @Override
