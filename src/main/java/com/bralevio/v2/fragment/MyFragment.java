@@ -35,8 +35,6 @@ import u0.TvItemDecoration;
 
 public class MyFragment extends NativeFragment {
 
-    public static final int TYPE_DEFAULT = 0;
-
     public View lastFocusView;
     public String source;
     public FragmentMyBinding binding;
@@ -156,7 +154,7 @@ public class MyFragment extends NativeFragment {
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMessage(MessageEvent event) {
-        if(event.type == "HOME_TAB_CLICK"){
+        if("HOME_TAB_CLICK".equals(event.type)){
             int index = (int)event.data;
             if(1 == index){
                 handler.postDelayed(new ActionRunnable(this),300);

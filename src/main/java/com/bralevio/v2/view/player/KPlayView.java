@@ -270,7 +270,7 @@ public class KPlayView extends FrameLayout {
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMessage(MessageEvent messageEvent) {
-        if (messageEvent.type == "PLAY_ERROR_TRY_NEXT" && getVisibility() == View.VISIBLE && AppSettings.isAutoSource()) {
+        if ("PLAY_ERROR_TRY_NEXT".equals(messageEvent.type) && getVisibility() == View.VISIBLE && AppSettings.isAutoSource()) {
             playerCallback.onVideoSourceChanged(messageEvent.type);
         }
     }
