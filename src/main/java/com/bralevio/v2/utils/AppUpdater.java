@@ -89,7 +89,6 @@ public class AppUpdater {
             apkFile.delete();
         }
         LogUtil.log("TTT", url);
-        Context appContext = context;
         String tag = "update_v:" + version;
         OkHttpUtils.getInstance().cancelTag(tag);
         OkHttpUtils.get().url(url).tag(tag).build().execute(new FileCallBack(downloadDir, fileName) {
@@ -112,16 +111,15 @@ public class AppUpdater {
 
             @Override
             public void onResponse(File response, int id) {
-                final File file = response;
                 if (updateDialog != null) updateDialog.dismiss();
-                installApk(appContext, file);
+                installApk(context, response);
             }
         });
     }
 
     private static void installApk(Context context, File file) {
         Intent intent = new Intent(Intent.ACTION_VIEW);
-        if (Build.VERSION.SDK_INT >= 24) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             Uri uri = FileProvider.getUriForFile(context, "com.ok.browser.provider", file);
             intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
@@ -138,15 +136,13 @@ public class AppUpdater {
         // Automatic checks skip versions already seen unless an update is forced
         if (!isQuery) {
             int lastVersion = AdCache.get("lastVersion", 0);
-            int forceOrigin = entity.forceUpdate;
-            if (lastVersion >= entity.versionCode && (forceOrigin <= 0 || AppUtils.getAppVersionCode() >= entity.versionCode)) {
+            if (lastVersion >= entity.versionCode && (entity.forceUpdate <= 0 || AppUtils.getAppVersionCode() >= entity.versionCode)) {
                 return;
             }
         }
         String leftText = TextUtils.isEmpty(entity.leftText) ? "支持一下" : entity.leftText;
         String rightText = TextUtils.isEmpty(entity.rightText) ? "立即更新" : entity.rightText;
-        updateDialog = new UpdateDialog(context, entity, leftText, rightText) {
-        };
+        updateDialog = new UpdateDialog(context, entity, leftText, rightText);
         updateDialog.setProgress(0);
         updateDialog.show();
     }
