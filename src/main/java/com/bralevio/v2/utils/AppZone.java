@@ -31,15 +31,15 @@ public class AppZone {
     // Stores the first host whose check endpoint answers "ok"
     public static void pickHost(List<String> hosts) {
         for (String host : hosts) {
-            String str = "";
+            String reply = "";
             try {
                 Request request = new Request.Builder()
                         .url(host + "/check")
                         .build();
-                str = httpClient.newCall(request).execute().body().string();
+                reply = httpClient.newCall(request).execute().body().string();
             } catch (Exception ignored) {
             }
-            if ("ok".equals(str)) {
+            if ("ok".equals(reply)) {
                 Log.d("TTT", host);
                 AdCache.put("projectHost", host);
                 break;
