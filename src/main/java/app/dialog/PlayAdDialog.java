@@ -52,10 +52,10 @@ public class PlayAdDialog extends BaseDialog {
     public View createView() {
         View view = LayoutInflater.from(context).inflate(R.layout.dialog_play, null, false);
         int id = R.id.iv_close;
-        ImageView ivClose = (ImageView) ViewBindings.findChildViewById(view, R.id.iv_close);
+        ImageView ivClose = ViewBindings.findChildViewById(view, R.id.iv_close);
         if (ivClose != null) {
             id = R.id.iv_image;
-            ImageView ivImage = (ImageView) ViewBindings.findChildViewById(view, R.id.iv_image);
+            ImageView ivImage = ViewBindings.findChildViewById(view, R.id.iv_image);
             if (ivImage != null) {
                 RelativeLayout root = (RelativeLayout) view;
                 this.binding = new DialogPlayBinding(root, ivClose, ivImage);
@@ -110,7 +110,7 @@ public class PlayAdDialog extends BaseDialog {
             if (adList.size() > 0) {
                 // Uniform random pick. Math.random() lies in [0,1), so index is 0..size-1; with 3
                 // ads, 0.7 gives floor(2.1) = 2.
-                int index = (int) Math.floor((double) (Math.random() * adList.size()));
+                int index = (int) Math.floor(Math.random() * adList.size());
                 adInfo = adList.get(index);
                 Glide.with(context).load(adInfo.image).into(binding.ivImage);
                 canShow = true;
