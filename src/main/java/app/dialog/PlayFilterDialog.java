@@ -50,11 +50,8 @@ public class PlayFilterDialog extends BaseDialog {
         binding.playGroupRv.setVisibility(View.GONE);
 
         binding.lineRv.setLayoutManager(new TvRecyclerView.TvLinearLayoutManager(this.context, LinearLayoutManager.HORIZONTAL, false));
-        TvRecyclerView lineRv = binding.lineRv;
-        int lineStart = com.blankj.utilcode.util.SizeUtils.dp2px(20.0F);
-        int lineEnd = com.blankj.utilcode.util.SizeUtils.dp2px(20.0F);
-        lineRv.offsetStart = lineStart;
-        lineRv.offsetEnd = lineEnd;
+        binding.lineRv.offsetStart = com.blankj.utilcode.util.SizeUtils.dp2px(20.0F);
+        binding.lineRv.offsetEnd = com.blankj.utilcode.util.SizeUtils.dp2px(20.0F);
         binding.lineRv.setAdapter(lineAdapter = new DetailLineRvAdapter());
         binding.lineRv.addItemDecoration(new RightSpaceDecoration(this));
         binding.lineRv.setOnItemFocusChangeListener(new FocusDownListener(this));
@@ -63,11 +60,8 @@ public class PlayFilterDialog extends BaseDialog {
 
 
         binding.playListRv.setLayoutManager(new TvRecyclerView.TvLinearLayoutManager(this.context, LinearLayoutManager.HORIZONTAL, false));
-        TvRecyclerView playListRv = binding.playListRv;
-        int playStart = com.blankj.utilcode.util.SizeUtils.dp2px(20.0F);
-        int playEnd = com.blankj.utilcode.util.SizeUtils.dp2px(20.0F);
-        playListRv.offsetStart = playStart;
-        playListRv.offsetEnd = playEnd;
+        binding.playListRv.offsetStart = com.blankj.utilcode.util.SizeUtils.dp2px(20.0F);
+        binding.playListRv.offsetEnd = com.blankj.utilcode.util.SizeUtils.dp2px(20.0F);
         binding.playListRv.setAdapter(playAdapter = new DetailPlayRvAdapter());
         binding.playListRv.addItemDecoration(new WideSpaceDecoration(this));
         binding.playListRv.setOnItemFocusChangeListener(new PlayListFocusListener(this));
@@ -75,11 +69,8 @@ public class PlayFilterDialog extends BaseDialog {
 
 
         binding.playGroupRv.setLayoutManager(new TvRecyclerView.TvLinearLayoutManager(this.context, LinearLayoutManager.HORIZONTAL, false));
-        TvRecyclerView playGroupRv = binding.playGroupRv;
-        int groupStart = com.blankj.utilcode.util.SizeUtils.dp2px(20.0F);
-        int groupEnd = com.blankj.utilcode.util.SizeUtils.dp2px(20.0F);
-        playGroupRv.offsetStart = groupStart;
-        playGroupRv.offsetEnd = groupEnd;
+        binding.playGroupRv.offsetStart = com.blankj.utilcode.util.SizeUtils.dp2px(20.0F);
+        binding.playGroupRv.offsetEnd = com.blankj.utilcode.util.SizeUtils.dp2px(20.0F);
         binding.playGroupRv.setAdapter(groupAdapter = new DetailGroupRvAdapter());
         binding.playGroupRv.addItemDecoration(new NarrowSpaceDecoration(this));
         // Rebinds a clicked group in place, so GroupDownFocusRunnable sets the down focus on the view that stays.
@@ -94,13 +85,13 @@ public class PlayFilterDialog extends BaseDialog {
         View dialogHoldView = ViewBindings.findChildViewById(view, R.id.dialogHoldView);
         if (dialogHoldView != null) {
             id = R.id.line_rv;
-            TvRecyclerView lineRv = (TvRecyclerView) ViewBindings.findChildViewById(view, R.id.line_rv);
+            TvRecyclerView lineRv = ViewBindings.findChildViewById(view, R.id.line_rv);
             if (lineRv != null) {
                 id = R.id.play_group_rv;
-                TvRecyclerView playGroupRv = (TvRecyclerView) ViewBindings.findChildViewById(view, R.id.play_group_rv);
+                TvRecyclerView playGroupRv = ViewBindings.findChildViewById(view, R.id.play_group_rv);
                 if (playGroupRv != null) {
                     id = R.id.play_list_rv;
-                    TvRecyclerView playListRv = (TvRecyclerView) ViewBindings.findChildViewById(view, R.id.play_list_rv);
+                    TvRecyclerView playListRv = ViewBindings.findChildViewById(view, R.id.play_list_rv);
                     if (playListRv != null) {
                         LinearLayout root = (LinearLayout) view;
                         binding = new DialogPlayfilterBinding(root, dialogHoldView, lineRv, playGroupRv, playListRv);
