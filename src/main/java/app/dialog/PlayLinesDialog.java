@@ -31,11 +31,8 @@ public class PlayLinesDialog extends BaseDialog {
         // Taps on dialogHoldView go to DismissClickListener.
         binding.dialogHoldView.setOnClickListener(new DismissClickListener(this));
         binding.linesRv.setLayoutManager(new TvRecyclerView.TvLinearLayoutManager(this.context));
-        TvRecyclerView linesRv = binding.linesRv;
-        int offsetStart = com.blankj.utilcode.util.SizeUtils.dp2px(60.0F);
-        int offsetEnd = com.blankj.utilcode.util.SizeUtils.dp2px(60.0F);
-        linesRv.offsetStart = offsetStart;
-        linesRv.offsetEnd = offsetEnd;
+        binding.linesRv.offsetStart = com.blankj.utilcode.util.SizeUtils.dp2px(60.0F);
+        binding.linesRv.offsetEnd = com.blankj.utilcode.util.SizeUtils.dp2px(60.0F);
         binding.linesRv.setAdapter(adapter = new MediaLinesRvAdapter());
         adapter.setOnItemClickListener(new ItemClickDispatcher(this));
     }
@@ -46,7 +43,7 @@ public class PlayLinesDialog extends BaseDialog {
         // From dialogShadow onward, id is set in the else branch after a lookup fails. The thrown
         // message still names the first missing view.
         int id = R.id.dialogContent;
-        LinearLayout dialogContent = (LinearLayout) ViewBindings.findChildViewById(view, R.id.dialogContent);
+        LinearLayout dialogContent = ViewBindings.findChildViewById(view, R.id.dialogContent);
         if (dialogContent != null) {
             id = R.id.dialogHoldView;
             View dialogHoldView = ViewBindings.findChildViewById(view, R.id.dialogHoldView);
@@ -55,11 +52,11 @@ public class PlayLinesDialog extends BaseDialog {
                 LinearLayout root = (LinearLayout) view;
                 View dialogShadow = ViewBindings.findChildViewById(view, R.id.dialogShadow);
                 if (dialogShadow != null) {
-                    TvRecyclerView linesRv = (TvRecyclerView) ViewBindings.findChildViewById(view, R.id.lines_rv);
+                    TvRecyclerView linesRv = ViewBindings.findChildViewById(view, R.id.lines_rv);
                     if (linesRv != null) {
                         // The resource id is spelled tvTiltle and must match the layout as
                         // written.
-                        TextView tvTitle = (TextView) ViewBindings.findChildViewById(view, R.id.tvTiltle);
+                        TextView tvTitle = ViewBindings.findChildViewById(view, R.id.tvTiltle);
                         if (tvTitle != null) {
                             binding = new DialogPlaylinesBinding(root, dialogContent, dialogHoldView, root, dialogShadow, linesRv, tvTitle);
                             return root;
@@ -79,7 +76,5 @@ public class PlayLinesDialog extends BaseDialog {
 
     public interface LinesCallback {
     }
-
-    public static final int DEFAULT_VALUE = 0;
 
 }
