@@ -192,9 +192,8 @@ public class PlaySettingDialog extends BaseDialog {
                     tvSItem.setText(" — " + text + " √");
                 }
 
-                FunOptionClickListener listener;
                 // Each option gets its own value and the row's tvFSelect.
-                tvSItem.setOnClickListener(listener = new FunOptionClickListener(this,subFuncWap, entity, value, tvFSelect));
+                tvSItem.setOnClickListener(new FunOptionClickListener(this,subFuncWap, entity, value, tvFSelect));
                 subFuncWap.addView(subItem);
             }
 
