@@ -35,16 +35,13 @@ public final class SourceClickListener implements View.OnClickListener {
         }
         if (!source.isLite) {
             AppSettings.saveSourceState(source.source, 1);
-            String name = source.name;
-            String url = source.url;
-            String cover = source.cover;
             //把数据发给后台
             SiteCreateCallback siteCreateCallback = new SiteCreateCallback(dialog, context, SuccessCommon.class);
             HashMap<String, String> map = new HashMap<>();
-            map.put("name", name);
-            map.put("url", url);
+            map.put("name", source.name);
+            map.put("url", source.url);
             // A null cover is sent as an empty string.
-            map.put("cover", cover == null ? "" : cover);
+            map.put("cover", source.cover == null ? "" : source.cover);
             HttpClient.post("/api/site/create", map, siteCreateCallback);
         }else{
             if ("iku".equals(source.source)) {
