@@ -17,8 +17,6 @@ import settings.AppSettings;
 
 public class SourceTipsDialog extends BaseDialog {
 
-    public static final int DEFAULT_VALUE=0;
-
     public DialogLiteSourceTipsBinding binding;
     public SourceConfig source;
 
@@ -80,9 +78,9 @@ public class SourceTipsDialog extends BaseDialog {
      * Progress mode: hides the buttons and shows the bar. It calls show only when hidden, so
      * repeated calls just replace the text.
      */
-    public void showMessage(String message1, String message2) {
-        binding.tvTitle.setText(message1);
-        binding.tvContent.setText(message2);
+    public void showMessage(String title, String content) {
+        binding.tvTitle.setText(title);
+        binding.tvContent.setText(content);
         binding.btnLayout.setVisibility(View.GONE);
         binding.pro.setVisibility(View.VISIBLE);
         if (!this.isShowing()) {
@@ -94,9 +92,9 @@ public class SourceTipsDialog extends BaseDialog {
      * Button mode, the reverse of showMessage. When isSpace is true, the title turns red and the
      * right button is relabelled.
      */
-    public void showWarning(String message1, String message2, boolean isSpace) {
-        binding.tvTitle.setText(message1);
-        binding.tvContent.setText(message2);
+    public void showWarning(String title, String content, boolean isSpace) {
+        binding.tvTitle.setText(title);
+        binding.tvContent.setText(content);
         binding.btnLayout.setVisibility(View.VISIBLE);
         binding.pro.setVisibility(View.GONE);
         if (!this.isShowing()) {
