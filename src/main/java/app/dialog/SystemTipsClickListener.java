@@ -1,6 +1,5 @@
 package app.dialog;
 
-import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
@@ -27,9 +26,6 @@ public final class SystemTipsClickListener implements View.OnClickListener {
         switch (action) {
             case 0:
             {
-                Dialog dialog = this.dialog;
-                SystemCheck.SystemInfoEntity info = this.info;
-                Context context = this.context;
                 if (!TextUtils.isEmpty(info.target)) {
                     context.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(info.target)));
                 }
@@ -38,9 +34,6 @@ public final class SystemTipsClickListener implements View.OnClickListener {
             }
             default:
             {
-                Dialog dialog = this.dialog;
-                SystemCheck.SystemInfoEntity info = this.info;
-                Context context = this.context;
                 if (info.flag == 0 && !TextUtils.isEmpty(info.target)) {
                     context.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(info.target)));
                 } else if (info.flag == 1) {
