@@ -50,8 +50,6 @@ public class SystemTipsDialog extends BaseDialog {
         binding.tvLeft.requestFocus();
     }
 
-    public static final int defaultFlag = 0;
-
     @Override
     public View createView() {
         binding = DialogSystemTipsBinding.inflate(LayoutInflater.from(context));
