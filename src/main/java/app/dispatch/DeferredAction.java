@@ -38,18 +38,17 @@ public final class DeferredAction implements Runnable {
                 ((AudioRendererEventListener.EventDispatcher) this.target).skipSilenceEnabledChanged(this.flag);
                 return;
             default:
-                AbstractActivity mainActivity = (AbstractActivity) this.target;
+                AbstractActivity activity = (AbstractActivity) this.target;
                 boolean cancelable = this.flag;
                 // The dialog is created once. Flag sets cancelable only at creation, so later
                 // values are ignored.
-                if (mainActivity.loadingDialog == null) {
-                    mainActivity.loadingDialog = new LoadingDialog(mainActivity.context);
-                    mainActivity.loadingDialog.setCancelable(cancelable);
+                if (activity.loadingDialog == null) {
+                    activity.loadingDialog = new LoadingDialog(activity.context);
+                    activity.loadingDialog.setCancelable(cancelable);
                 }
                 // Shown only if not already showing, so repeated posts open a single dialog.
-                if (!mainActivity.loadingDialog.isShowing()) {
-                    mainActivity.loadingDialog.show();
-                    return;
+                if (!activity.loadingDialog.isShowing()) {
+                    activity.loadingDialog.show();
                 }
                 return;
         }
@@ -61,9 +60,9 @@ public final class DeferredAction implements Runnable {
         this.flag = flag;
     }
 
-    public DeferredAction(AbstractActivity mainActivity, boolean flag) {
+    public DeferredAction(AbstractActivity activity, boolean flag) {
         this.kind = 3;
-        this.target = mainActivity;
+        this.target = activity;
         this.flag = flag;
     }
 
