@@ -14,12 +14,12 @@ public class PlayListListener implements PlayFilterDialog.PlayCallback {
     }
 
     @Override
-    public void onPlayListSelected(MediaDetailEntity.PlayListEntity update, int index) {
+    public void onPlayListSelected(MediaDetailEntity.PlayListEntity playList, int index) {
         if (playView.playCallback != null) {
-            playView.playCallback.onPlayListSelected(update, index);
+            playView.playCallback.onPlayListSelected(playList, index);
         }
         // The callback is notified before the list is replaced.
-        playView.mediaDetail.play = update.list;
+        playView.mediaDetail.play = playList.list;
     }
 
     @Override
