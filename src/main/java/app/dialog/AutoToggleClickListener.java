@@ -28,8 +28,6 @@ public final class AutoToggleClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         switch (this.type) {
             case 0:
-                TextView titleView = this.titleView;
-                TextView checkView = this.checkView;
                 // The stored value is the inverse of what AppSettings reports now, so each tap
                 // flips it once.
                 if (AppSettings.isAutoSource()) {
@@ -45,16 +43,14 @@ public final class AutoToggleClickListener implements View.OnClickListener {
                 }
                 return;
             default:
-                TextView titleView2 = this.titleView;
-                TextView checkView2 = this.checkView;
                 if (AppSettings.isAutoPlayer()) {
                     AdCache.put("autoPlayer", Boolean.FALSE);
-                    titleView2.setText("自动内核");
-                    checkView2.setText("");
+                    titleView.setText("自动内核");
+                    checkView.setText("");
                 } else {
                     AdCache.put("autoPlayer", Boolean.TRUE);
-                    titleView2.setText("自动内核　");
-                    checkView2.setText("√");
+                    titleView.setText("自动内核　");
+                    checkView.setText("√");
                 }
                 return;
         }
