@@ -30,14 +30,14 @@ public class DeviceInfoDialog extends BaseDialog {
     public DeviceInfoDialog(Context context) {
         super(context, R.style.dialog_app_update);
         setCanceledOnTouchOutside(true);
-        StringBuilder _mem = new StringBuilder();
-        _mem.append("App信息：" + com.blankj.utilcode.util.AppUtils.getAppName() + "【 " + com.blankj.utilcode.util.AppUtils.getAppVersionName() + "】" + "\n");
-        _mem.append("安卓版本：" + Build.VERSION.RELEASE + "\n");
+        StringBuilder info = new StringBuilder();
+        info.append("App信息：" + com.blankj.utilcode.util.AppUtils.getAppName() + "【 " + com.blankj.utilcode.util.AppUtils.getAppVersionName() + "】" + "\n");
+        info.append("安卓版本：" + Build.VERSION.RELEASE + "\n");
         // replaceAll("\\s*", "") strips every whitespace character, not only the ends, so "A B 1"
         // becomes "AB1". A null MODEL prints as empty.
-        _mem.append("设备型号：" + (Build.MODEL != null ? Build.MODEL.trim().replaceAll("\\s*", "") : "") + "\n");
-        _mem.append("屏幕分辨率：" + com.blankj.utilcode.util.ScreenUtils.getScreenWidth() + "x" + com.blankj.utilcode.util.ScreenUtils.getScreenHeight() + "\n");
-        _mem.append("App分辨率：" + com.blankj.utilcode.util.ScreenUtils.getAppScreenWidth() + "x");
+        info.append("设备型号：" + (Build.MODEL != null ? Build.MODEL.trim().replaceAll("\\s*", "") : "") + "\n");
+        info.append("屏幕分辨率：" + com.blankj.utilcode.util.ScreenUtils.getScreenWidth() + "x" + com.blankj.utilcode.util.ScreenUtils.getScreenHeight() + "\n");
+        info.append("App分辨率：" + com.blankj.utilcode.util.ScreenUtils.getAppScreenWidth() + "x");
         WindowManager wm = (WindowManager) com.blankj.utilcode.util.Utils.getApp().getSystemService(
                 Context.WINDOW_SERVICE);
         // Height of the window's default display. It stays -1 when no WindowManager is available,
@@ -50,9 +50,9 @@ public class DeviceInfoDialog extends BaseDialog {
             wm.getDefaultDisplay().getSize(point);
             appHeight = point.y;
         }
-        _mem.append(appHeight).append("\n");
-        _mem.append("设备 ID：" + DeviceIdProvider.getDeviceId());
-        binding.tvContent.setText(_mem.toString());
+        info.append(appHeight).append("\n");
+        info.append("设备 ID：" + DeviceIdProvider.getDeviceId());
+        binding.tvContent.setText(info.toString());
         // The int selects the action in DeviceInfoClickListener: 0 on the close button, 1 on the
         // copy button.
         binding.tvClose.setOnClickListener(new DeviceInfoClickListener(this, 0));
@@ -65,16 +65,16 @@ public class DeviceInfoDialog extends BaseDialog {
         int id = R.id.tvClose;
         // id always holds the view being looked up, so the exception below names the first missing
         // one.
-        TextView tvClose = (TextView) ViewBindings.findChildViewById(view, R.id.tvClose);
+        TextView tvClose = ViewBindings.findChildViewById(view, R.id.tvClose);
         if (tvClose != null) {
             id = R.id.tv_content;
-            TextView tvContent = (TextView) ViewBindings.findChildViewById(view, R.id.tv_content);
+            TextView tvContent = ViewBindings.findChildViewById(view, R.id.tv_content);
             if (tvContent != null) {
                 id = R.id.tvCopy;
-                TextView tvCopy = (TextView) ViewBindings.findChildViewById(view, R.id.tvCopy);
+                TextView tvCopy = ViewBindings.findChildViewById(view, R.id.tvCopy);
                 if (tvCopy != null) {
                     id = R.id.tv_title;
-                    TextView tvTitle = (TextView) ViewBindings.findChildViewById(view, R.id.tv_title);
+                    TextView tvTitle = ViewBindings.findChildViewById(view, R.id.tv_title);
                     if (tvTitle != null) {
                         // The layout root must be a LinearLayout or this cast throws.
                         LinearLayout root = (LinearLayout) view;
