@@ -28,15 +28,14 @@ public final class DialogClickListener implements View.OnClickListener {
                 this.dialog.dismissDialog();
                 return;
             default:
-                PlayAdDialog playAdDialog = this.dialog;
-                AdEntity adEntity = playAdDialog.adInfo;
+                AdEntity adEntity = dialog.adInfo;
                 // With no ad, or an empty target, the tap does nothing.
                 if (adEntity == null || TextUtils.isEmpty(adEntity.target)) {
                     return;
                 }
                 // Opens the target as a URI with the VIEW action. If no app can handle it,
                 // startActivity throws ActivityNotFoundException.
-                playAdDialog.context.startActivity(new Intent("android.intent.action." + "VIEW", Uri.parse(playAdDialog.adInfo.target)));
+                dialog.context.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(dialog.adInfo.target)));
                 return;
         }
     }
