@@ -13,10 +13,7 @@ public final class FilterDialogClickListener implements View.OnClickListener {
 
     public FilterDialogClickListener(PlaySettingDialog dialog, int type) {
         this.type = type;
-        switch (type) {
-            default:
-                this.dialog = dialog;
-        }
+        this.dialog = dialog;
     }
 
 
@@ -30,10 +27,9 @@ public final class FilterDialogClickListener implements View.OnClickListener {
                 this.dialog.increaseSkipEnd();
                 return;
             case 2:
-                PlaySettingDialog dialog = this.dialog;
-                dialog.dismiss();
+                this.dialog.dismiss();
                 // The dialog is dismissed before the listener is notified.
-                dialog.listener.onRetry();
+                this.dialog.listener.onRetry();
                 return;
             case 3:
                 this.dialog.dismiss();
