@@ -5,7 +5,6 @@ import android.view.View;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.listener.OnItemClickListener;
 import com.bralevio.v2.adapter.MediaFilterRvAdapter;
-import com.bralevio.v2.model.MediaFilterEntity;
 
 public final class FilterItemClickListener implements OnItemClickListener {
     public final int index;
@@ -28,7 +27,7 @@ public final class FilterItemClickListener implements OnItemClickListener {
                     selectedView.setSelected(false);
                 }
                 filterAdapter.notifyItemChanged(position);
-                dialog.selectedTypeItem = (MediaFilterEntity.FilterItemEntity) dialog.typeAdapter.getItem(position);
+                dialog.selectedTypeItem = dialog.typeAdapter.getItem(position);
                 dialog.listener.onFilterChanged(dialog.selectedAreaItem, dialog.selectedClassifyItem, dialog.selectedTypeItem, dialog.selectedYearItem, dialog.selectedSortItem);
                 dialog.listener.onFilterItemSelected("type", position);
                 break;
@@ -43,7 +42,7 @@ public final class FilterItemClickListener implements OnItemClickListener {
                     selectedView.setSelected(false);
                 }
                 filterAdapter.notifyItemChanged(position);
-                dialog.selectedClassifyItem = (MediaFilterEntity.FilterItemEntity) dialog.classifyAdapter.getItem(position);
+                dialog.selectedClassifyItem = dialog.classifyAdapter.getItem(position);
                 dialog.listener.onFilterChanged(dialog.selectedAreaItem, dialog.selectedClassifyItem, dialog.selectedTypeItem, dialog.selectedYearItem, dialog.selectedSortItem);
                 dialog.listener.onFilterItemSelected("classify", position);
                 break;
@@ -58,7 +57,7 @@ public final class FilterItemClickListener implements OnItemClickListener {
                     selectedView.setSelected(false);
                 }
                 filterAdapter.notifyItemChanged(position);
-                dialog.selectedAreaItem = (MediaFilterEntity.FilterItemEntity) dialog.areaAdapter.getItem(position);
+                dialog.selectedAreaItem = dialog.areaAdapter.getItem(position);
                 dialog.listener.onFilterChanged(dialog.selectedAreaItem, dialog.selectedClassifyItem, dialog.selectedTypeItem, dialog.selectedYearItem, dialog.selectedSortItem);
                 dialog.listener.onFilterItemSelected("area", position);
                 break;
@@ -73,7 +72,7 @@ public final class FilterItemClickListener implements OnItemClickListener {
                     selectedView.setSelected(false);
                 }
                 filterAdapter.notifyItemChanged(position);
-                dialog.selectedYearItem = (MediaFilterEntity.FilterItemEntity) dialog.yearAdapter.getItem(position);
+                dialog.selectedYearItem = dialog.yearAdapter.getItem(position);
                 dialog.listener.onFilterChanged(dialog.selectedAreaItem, dialog.selectedClassifyItem, dialog.selectedTypeItem, dialog.selectedYearItem, dialog.selectedSortItem);
                 dialog.listener.onFilterItemSelected("year", position);
                 break;
@@ -88,7 +87,7 @@ public final class FilterItemClickListener implements OnItemClickListener {
                     selectedView.setSelected(false);
                 }
                 filterAdapter.notifyItemChanged(position);
-                dialog.selectedSortItem = (MediaFilterEntity.FilterItemEntity) dialog.sortAdapter.getItem(position);
+                dialog.selectedSortItem = dialog.sortAdapter.getItem(position);
                 dialog.listener.onFilterChanged(dialog.selectedAreaItem, dialog.selectedClassifyItem, dialog.selectedTypeItem, dialog.selectedYearItem, dialog.selectedSortItem);
                 dialog.listener.onFilterItemSelected("sort", position);
                 break;
