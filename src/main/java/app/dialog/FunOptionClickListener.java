@@ -10,8 +10,6 @@ import com.shuyu.gsyvideoplayer.utils.GSYVideoType;
 
 import settings.AdCache;
 
-import java.util.Objects;
-
 /**
  * Moves the " √" mark to the tapped option and applies the option according to funOption's name.
  */
@@ -34,19 +32,12 @@ public final class FunOptionClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        PlaySettingDialog dialog = this.dialog;
-        LinearLayout group = this.group;
-        DialogFunEntity funOption = this.funOption;
-        int value = this.value;
-        TextView valueView = this.valueView;
-        Objects.requireNonNull(dialog);
-        boolean enable = false;
         // Every child must hold a tv_sitem TextView. Stripping " √" from all of them first leaves
         // exactly one marked.
         for (int ri = 0; ri < group.getChildCount(); ri++) {
-            TextView tvItem = (TextView) group.getChildAt(ri).findViewById(R.id.tv_sitem);
-            String areadyText = tvItem.getText().toString();
-            tvItem.setText(areadyText.replace(" √", ""));
+            TextView tvItem = group.getChildAt(ri).findViewById(R.id.tv_sitem);
+            String itemText = tvItem.getText().toString();
+            tvItem.setText(itemText.replace(" √", ""));
         }
         // The clicked view itself must be a TextView.
         TextView chooseText = (TextView) view;
@@ -66,7 +57,7 @@ public final class FunOptionClickListener implements View.OnClickListener {
             dialog.dismiss();
             // Only value 1 stores true; every other value stores false.
             AdCache.put("mediaCodec", 1 == value);
-            dialog.listener.onHardwareDecodeChanged(1 == value ? true : enable);
+            dialog.listener.onHardwareDecodeChanged(1 == value);
             return;
         }
         if ("渲染方式".equals(funOption.getFun())) {
