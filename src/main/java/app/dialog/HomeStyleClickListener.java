@@ -6,8 +6,6 @@ import com.bralevio.v2.utils.AppRestarter;
 import settings.AdCache;
 import k1.ToastUtil;
 
-import java.util.Objects;
-
 /**
  * Types used by HomeStyleDialog: 0 and 1 store home style 0 or 1, 2 confirms and restarts, and
  * anything else only dismisses.
@@ -27,18 +25,14 @@ public final class HomeStyleClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         switch (this.type) {
             case 0:
-                HomeStyleDialog dialog = this.dialog;
-                Objects.requireNonNull(dialog);
                 // The style is stored on selection, not on confirm, so dismissing afterwards keeps
                 // it.
                 AdCache.put("homeStyle", 0);
-                dialog.updateStyleChecks();
+                this.dialog.updateStyleChecks();
                 return;
             case 1:
-                HomeStyleDialog dialog2 = this.dialog;
-                Objects.requireNonNull(dialog2);
                 AdCache.put("homeStyle", 1);
-                dialog2.updateStyleChecks();
+                this.dialog.updateStyleChecks();
                 return;
             case 2:
                 this.dialog.dismiss();
