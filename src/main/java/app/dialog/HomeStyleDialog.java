@@ -60,25 +60,25 @@ public class HomeStyleDialog extends BaseDialog {
         View line = ViewBindings.findChildViewById(view, com.lib.R.id.line);
         if (line != null) {
             id = R.id.lite_frame;
-            FrameZoomView liteFrame = (FrameZoomView) ViewBindings.findChildViewById(view, R.id.lite_frame);
+            FrameZoomView liteFrame = ViewBindings.findChildViewById(view, R.id.lite_frame);
             if (liteFrame != null) {
                 id = R.id.normal_frame;
-                FrameZoomView normalFrame = (FrameZoomView) ViewBindings.findChildViewById(view, R.id.normal_frame);
+                FrameZoomView normalFrame = ViewBindings.findChildViewById(view, R.id.normal_frame);
                 if (normalFrame != null) {
                     id = R.id.tvLeft;
-                    TextView tvLeft = (TextView) ViewBindings.findChildViewById(view, R.id.tvLeft);
+                    TextView tvLeft = ViewBindings.findChildViewById(view, R.id.tvLeft);
                     if (tvLeft != null) {
                         id = R.id.tv_lite;
-                        RTextView tvLite = (RTextView) ViewBindings.findChildViewById(view, R.id.tv_lite);
+                        RTextView tvLite = ViewBindings.findChildViewById(view, R.id.tv_lite);
                         if (tvLite != null) {
                             id = R.id.tv_normal;
-                            RTextView tvNormal = (RTextView) ViewBindings.findChildViewById(view, R.id.tv_normal);
+                            RTextView tvNormal = ViewBindings.findChildViewById(view, R.id.tv_normal);
                             if (tvNormal != null) {
                                 id = R.id.tvRight;
-                                TextView tvRight = (TextView) ViewBindings.findChildViewById(view, R.id.tvRight);
+                                TextView tvRight = ViewBindings.findChildViewById(view, R.id.tvRight);
                                 if (tvRight != null) {
                                     id = R.id.tv_title;
-                                    TextView tvTitle = (TextView) ViewBindings.findChildViewById(view, R.id.tv_title);
+                                    TextView tvTitle = ViewBindings.findChildViewById(view, R.id.tv_title);
                                     if (tvTitle != null) {
                                         LinearLayout root = (LinearLayout) view;
                                         binding = new DialogHomeStyleBinding(root, line, liteFrame, normalFrame, tvLeft, tvLite, tvNormal,
@@ -95,10 +95,4 @@ public class HomeStyleDialog extends BaseDialog {
         String message = "Missing required view with ID: ".concat(view.getResources().getResourceName(id));
         throw new NullPointerException(message);
     }
-
-    /**
-     * Same value the normal frame (listener type 0) stores.
-     */
-    public static final int DEFAULT_STYLE = 0;
-
 }

@@ -15,14 +15,13 @@ public final class LauncherRestarter implements Runnable {
 
     @Override
     public final void run() {
-        int homeStyle = HomeStyleDialog.DEFAULT_STYLE;
         String packageName = com.blankj.utilcode.util.Utils.getApp().getPackageName();
         boolean blankPackage = com.blankj.utilcode.util.StringUtils.isSpace(packageName);
         Intent intent = null;
         String name;
         if (!blankPackage) {
-            Intent queryIntent = new Intent("android.intent.action.MAIN", null);
-            queryIntent.addCategory("android.intent.category.LAUNCHER");
+            Intent queryIntent = new Intent(Intent.ACTION_MAIN, null);
+            queryIntent.addCategory(Intent.CATEGORY_LAUNCHER);
             queryIntent.setPackage(packageName);
             // Only the first launcher activity found for this package is used.
             List<ResolveInfo> list = com.blankj.utilcode.util.Utils.getApp().getPackageManager()
@@ -38,19 +37,17 @@ public final class LauncherRestarter implements Runnable {
         // An empty name means no launcher activity was found. The error log below is then the only
         // effect.
         if (!com.blankj.utilcode.util.StringUtils.isSpace(name)) {
-            Intent launchIntent = new Intent("android.intent.action.MAIN");
-            launchIntent.addCategory("android.intent.category.LAUNCHER");
+            Intent launchIntent = new Intent(Intent.ACTION_MAIN);
+            launchIntent.addCategory(Intent.CATEGORY_LAUNCHER);
             launchIntent.setClassName(packageName, name);
-            // 268435456 is FLAG_ACTIVITY_NEW_TASK, which is required when starting from a
-            // non-Activity Context.
-            intent = launchIntent.addFlags(268435456);
+            // NEW_TASK is required when starting from a non-Activity Context.
+            intent = launchIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         }
         if (intent == null) {
             Log.e("AppUtils", "Didn't exist launcher activity.");
         } else {
-            // 335577088 combines NEW_TASK, CLEAR_TOP and CLEAR_TASK, so the existing task is wiped
-            // and the launcher activity starts fresh.
-            intent.addFlags(335577088);
+            // The existing task is wiped and the launcher activity starts fresh.
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_CLEAR_TASK);
             com.blankj.utilcode.util.Utils.getApp().startActivity(intent);
         }
     }
