@@ -18,7 +18,6 @@ import click.DismissClickListener;
 public class MediaDescribeDialog extends BaseDialog {
 
     public DialogMediaDescribeBinding binding;
-    public static final int DEFAULT_VALUE=0;
 
     public MediaDescribeDialog(Context context, MediaDetailEntity model){
         super(context, R.style.dialog_details);
