@@ -35,8 +35,6 @@ public class MediaFilterDialog extends BaseDialog {
     public MediaFilterEntity.FilterItemEntity selectedYearItem = null;
     public MediaFilterEntity.FilterItemEntity selectedSortItem = null;
 
-    public boolean filterChanged = false;
-
     public FilterCallback listener;
 
     public MediaFilterRvAdapter typeAdapter;
@@ -119,37 +117,37 @@ public class MediaFilterDialog extends BaseDialog {
         // id always holds the view being looked up, so the exception below names the first missing
         // child. Lookups stop at the first miss.
         int id = R.id.area_rv;
-        TvRecyclerView areaRv = (TvRecyclerView) ViewBindings.findChildViewById(view, R.id.area_rv);
+        TvRecyclerView areaRv = ViewBindings.findChildViewById(view, R.id.area_rv);
         if (areaRv != null) {
             id = R.id.classify_rv;
-            TvRecyclerView classifyRv = (TvRecyclerView) ViewBindings.findChildViewById(view, R.id.classify_rv);
+            TvRecyclerView classifyRv = ViewBindings.findChildViewById(view, R.id.classify_rv);
             if (classifyRv != null) {
                 id = R.id.holder_view;
-                LinearLayout holderView = (LinearLayout) ViewBindings.findChildViewById(view, R.id.holder_view);
+                LinearLayout holderView = ViewBindings.findChildViewById(view, R.id.holder_view);
                 if (holderView != null) {
                     id = R.id.layout_area;
-                    LinearLayout layoutArea = (LinearLayout) ViewBindings.findChildViewById(view, R.id.layout_area);
+                    LinearLayout layoutArea = ViewBindings.findChildViewById(view, R.id.layout_area);
                     if (layoutArea != null) {
                         id = R.id.layout_classify;
-                        LinearLayout layoutClassify = (LinearLayout) ViewBindings.findChildViewById(view, R.id.layout_classify);
+                        LinearLayout layoutClassify = ViewBindings.findChildViewById(view, R.id.layout_classify);
                         if (layoutClassify != null) {
                             id = R.id.layout_sort;
-                            LinearLayout layoutSort = (LinearLayout) ViewBindings.findChildViewById(view, R.id.layout_sort);
+                            LinearLayout layoutSort = ViewBindings.findChildViewById(view, R.id.layout_sort);
                             if (layoutSort != null) {
                                 id = R.id.layout_type;
-                                LinearLayout layoutType = (LinearLayout) ViewBindings.findChildViewById(view, R.id.layout_type);
+                                LinearLayout layoutType = ViewBindings.findChildViewById(view, R.id.layout_type);
                                 if (layoutType != null) {
                                     id = R.id.layout_year;
-                                    LinearLayout layoutYear = (LinearLayout) ViewBindings.findChildViewById(view, R.id.layout_year);
+                                    LinearLayout layoutYear = ViewBindings.findChildViewById(view, R.id.layout_year);
                                     if (layoutYear != null) {
                                         id = R.id.sort_rv;
-                                        TvRecyclerView sortRv = (TvRecyclerView) ViewBindings.findChildViewById(view, R.id.sort_rv);
+                                        TvRecyclerView sortRv = ViewBindings.findChildViewById(view, R.id.sort_rv);
                                         if (sortRv != null) {
                                             id = R.id.type_rv;
-                                            TvRecyclerView typeRv = (TvRecyclerView) ViewBindings.findChildViewById(view, R.id.type_rv);
+                                            TvRecyclerView typeRv = ViewBindings.findChildViewById(view, R.id.type_rv);
                                             if (typeRv != null) {
                                                 id = R.id.year_rv;
-                                                TvRecyclerView yearRv = (TvRecyclerView) ViewBindings.findChildViewById(view, R.id.year_rv);
+                                                TvRecyclerView yearRv = ViewBindings.findChildViewById(view, R.id.year_rv);
                                                 if (yearRv != null) {
                                                     // The layout root must be a LinearLayout; any other
                                                     // root type throws ClassCastException here.
