@@ -44,8 +44,8 @@ public final class DetailItemClickListener implements OnItemClickListener {
                 detailLineRvAdapter.notifyItemChanged(position);
                 // Switching line replaces the episode list with that line's list, and pageIndex
                 // takes the line position.
-                MediaDetailEntity.PlayListEntity line = dialog.playItemEntity.playList.get(position);
-                dialog.playItemEntity.play = line.list;
+                MediaDetailEntity.PlayListEntity line = dialog.mediaDetail.playList.get(position);
+                dialog.mediaDetail.play = line.list;
                 dialog.pageIndex = position;
                 dialog.refreshPlayList();
                 dialog.callback.onPlayListSelected(line, position);
@@ -60,9 +60,9 @@ public final class DetailItemClickListener implements OnItemClickListener {
                 }
                 detailPlayRvAdapter.notifyItemChanged(position);
                 Gson gson = new Gson();
-                // The JSON round trip copies playItemEntity's matching fields into a new
+                // The JSON round trip copies mediaDetail's matching fields into a new
                 // HistoryEntity, so the edits below leave the dialog's entity untouched.
-                HistoryEntity historyEntity = gson.fromJson(gson.toJson(dialog.playItemEntity), HistoryEntity.class);
+                HistoryEntity historyEntity = gson.fromJson(gson.toJson(dialog.mediaDetail), HistoryEntity.class);
                 historyEntity.playIndex = position;
                 historyEntity.source = playItemEntity.source;
                 // For an unknown source, sourceName keeps whatever value the copy produced.

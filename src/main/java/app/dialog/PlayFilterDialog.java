@@ -37,7 +37,7 @@ public class PlayFilterDialog extends BaseDialog {
     public DetailPlayRvAdapter playAdapter;
     public DetailGroupRvAdapter groupAdapter;
 
-    public MediaDetailEntity playItemEntity;
+    public MediaDetailEntity mediaDetail;
 
     public PlayCallback callback;
 
@@ -127,11 +127,11 @@ public class PlayFilterDialog extends BaseDialog {
     }
 
     /**
-     * playItemEntity must be set first or this throws. A null or empty play list hides both
+     * mediaDetail must be set first or this throws. A null or empty play list hides both
      * episode rows and leaves the line row untouched.
      */
     public final void refreshPlayList() {
-        List<MediaDetailEntity.PlayItemEntity> _playList = playItemEntity.play;
+        List<MediaDetailEntity.PlayItemEntity> _playList = mediaDetail.play;
         if (_playList != null && _playList.size() > 0) {
             int selector = selectedIndex;
             // Highest group index: 20 items give 0 (no group row), 21 give 1, and 45 give 2.

@@ -130,7 +130,7 @@ public class KPlayView extends FrameLayout {
         source = playItem.source;
 
         episodeDialog = new PlayFilterDialog(context, new PlayListListener(this));
-        episodeDialog.playItemEntity = detail;
+        episodeDialog.mediaDetail = detail;
         if (detail.playList != null && !detail.playList.isEmpty()) {
             episodeDialog.lineAdapter.setNewInstance(detail.playList);
             episodeDialog.lineAdapter.setSelectedPosition(lineIndex());
