@@ -8,8 +8,6 @@ import j1.JsonCallback;
 
 public class RequestLoader {
 
-    public static int state;
-
     public static void loadAd(String type, JsonCallback callback) {
         HashMap<String, String> params = new HashMap<>();
         params.put("type", type);
