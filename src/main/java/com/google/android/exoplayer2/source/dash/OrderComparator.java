@@ -22,34 +22,29 @@ public final class OrderComparator implements Comparator {
             default:
                 // The order is Integer, then String, then SymbolKey. Same types compare naturally,
                 // and SymbolKeys compare by name. For example, 3 vs "a" gives -1 and "a" vs 3 gives 1.
-                boolean isInteger = first instanceof Integer;
-                int result = -1;
-                if (isInteger) {
+                if (first instanceof Integer) {
                     if (second instanceof Integer) {
-                        result = ((Integer) first).compareTo((Integer) second);
-                        return result;
+                        return ((Integer) first).compareTo((Integer) second);
                     }
                     if (second instanceof String || second instanceof SymbolKey) {
-                        return result;
+                        return -1;
                     }
                 } else if (first instanceof String) {
                     if (second instanceof String) {
                         return ((String) first).compareTo((String) second);
                     }
                     if (second instanceof Integer) {
-                        result = 1;
-                        return result;
+                        return 1;
                     }
                     if (second instanceof SymbolKey) {
-                        return result;
+                        return -1;
                     }
                 } else if (first instanceof SymbolKey) {
                     if (second instanceof SymbolKey) {
                         return ((SymbolKey) first).getName().compareTo(((SymbolKey) second).getName());
                     }
                     if (second instanceof Integer || second instanceof String) {
-                        result = 1;
-                        return result;
+                        return 1;
                     }
                 }
                 // Any other pairing, null included, throws ClassCastException.
