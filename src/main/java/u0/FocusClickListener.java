@@ -2,6 +2,8 @@ package u0;
 
 import android.view.View;
 
+import com.bralevio.v2.MainActivity;
+
 import org.greenrobot.eventbus.EventBus;
 
 import event.MessageEvent;
@@ -14,6 +16,6 @@ public final class FocusClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        EventBus.getDefault().post(new MessageEvent("HOME_TAB_CLICK", 0));
+        EventBus.getDefault().post(new MessageEvent("HOME_TAB_CLICK", MainActivity.HOME_TAB));
     }
 }
