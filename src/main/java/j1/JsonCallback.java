@@ -16,11 +16,9 @@ import java.util.List;
  */
 public class JsonCallback<T> {
 
-    private final Context context;
     public final Class<T> type;
 
     public JsonCallback(Context context, Class<T> type) {
-        this.context = context;
         this.type = type;
     }
 
