@@ -16,27 +16,27 @@ public class AdCache {
     }
 
     public static String get(String key, String def) {
-        String value = get(key, (Type) String.class);
+        String value = get(key, String.class);
         return value == null ? def : value;
     }
 
     public static boolean get(String key, boolean def) {
-        Boolean value = get(key, (Type) Boolean.class);
+        Boolean value = get(key, Boolean.class);
         return value == null ? def : value;
     }
 
     public static int get(String key, int def) {
-        Integer value = get(key, (Type) Integer.class);
+        Integer value = get(key, Integer.class);
         return value == null ? def : value;
     }
 
     public static long get(String key, long def) {
-        Long value = get(key, (Type) Long.class);
+        Long value = get(key, Long.class);
         return value == null ? def : value;
     }
 
     public static float get(String key, float def) {
-        Float value = get(key, (Type) Float.class);
+        Float value = get(key, Float.class);
         return value == null ? def : value;
     }
 
