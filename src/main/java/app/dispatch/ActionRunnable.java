@@ -57,7 +57,7 @@ public final class ActionRunnable implements Runnable {
         this.target = playSettingDialog;
     }
 
-    @Override // java.lang.Runnable
+    @Override
     public final void run() {
         switch (this.kind) {
             case 0: {

@@ -25,7 +25,7 @@ public final class DeferredAction implements Runnable {
         this.flag = flag;
     }
 
-    @Override // java.lang.Runnable
+    @Override
     public final void run() {
         switch (this.kind) {
             case 0:

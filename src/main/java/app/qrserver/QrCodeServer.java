@@ -36,13 +36,11 @@ public class QrCodeServer extends WebSocketServer {
         if (server == null) {
             synchronized (QrCodeServer.class) {
                 if ((server = instance) == null) {
-                    synchronized (QrCodeServer.class) {
-                        try {
-                            server = instance = new QrCodeServer(resolveAddress());
-                            server.start();
-                        } catch (Exception e) {
-                            e.printStackTrace();
-                        }
+                    try {
+                        server = instance = new QrCodeServer(resolveAddress());
+                        server.start();
+                    } catch (Exception e) {
+                        e.printStackTrace();
                     }
                 }
             }
