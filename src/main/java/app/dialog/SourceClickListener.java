@@ -52,8 +52,8 @@ public final class SourceClickListener implements View.OnClickListener {
                 context.startActivity(new Intent(context, MainMediaActivity.class).putExtra("source", source.source));
             }
 
-            // Requires callback to be an ItemClickDispatcher whose target is a BrowserActivity, and context to be an
-            // Activity; otherwise the casts throw.
+            // Requires callback to be an ItemClickDispatcher whose target is a BrowserActivity, and
+            // context to be an Activity; otherwise the casts throw.
             BrowserActivity browserActivity = (BrowserActivity) ((ItemClickDispatcher) callback).target;
             browserActivity.sourceSwitched = true;
             AppSettings.saveSourceState(source.source, 2);
